@@ -438,7 +438,7 @@ public class FrascatiDomain implements Factory {
       } catch (InstantiationException ie) {
          // A checked InstantiationException from building the type is turned into an unchecked
          // one, since this method declares no exceptions.
-         throw new org.objectweb.fractal.bralara.runtime.RuntimeException(ie);
+         throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
       }
    }
    

@@ -525,7 +525,7 @@ public class FrascatiRuntime implements org.objectweb.fractal.api.factory.Factor
         } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
             // The checked exception from building the type is rethrown unchecked, because
             // getFcInstanceType cannot declare it.
-            throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
         }
     }
 }

@@ -1,0 +1,19 @@
+package bralara.generated;
+
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+
+/**
+ * Factory for the assembly factory: dispatcher, parser and instance.
+ */
+public class scaCompositeFCe405a9fb extends scaComposite implements Factory
+{
+	public Type getFcInstanceType()
+	{
+		return newFcType(new BasicInterfaceType("load", "org.ow2.frascati.factory.core.dispatcher.Manager", false, false, false),
+			new BasicInterfaceType("domain-management", "org.ow2.frascati.factory.core.domain.api.CompositeDomain", false, false, false),
+			new BasicInterfaceType("runtime", "org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory", true, true, false),
+			new BasicInterfaceType("binding-factory", "org.objectweb.fractal.bf.BindingFactory", true, true, false));
+	}
+}

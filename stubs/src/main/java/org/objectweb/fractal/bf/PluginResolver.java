@@ -1,0 +1,7 @@
+/* Stand-in: a small replacement written for this project, not the original library. */
+package org.objectweb.fractal.bf;
+
+public interface PluginResolver {
+    /** The protocol plugin of that id. */
+    Object resolve(String pluginId) throws Exception;
+}
