@@ -27,7 +27,9 @@ import org.objectweb.fractal.julia.Controller;
 import org.objectweb.fractal.julia.InitializationContext;
 import org.objectweb.fractal.julia.Interceptor;
 import org.objectweb.fractal.julia.control.content.SuperControllerNotifier;
+import org.objectweb.fractal.julia.factory.ChainedInstantiationException;
 import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.osoa.sca.annotations.Context;
 import org.osoa.sca.annotations.Property;
 import org.osoa.sca.annotations.Reference;
 import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
@@ -56,9 +58,29 @@ public class SCAControllerImpl implements Component, NameController, SuperContro
 		this.composite = composite;
 	}
 
-	public void initFcController(InitializationContext ic)
+	/** Also gives this context to the content's fields annotated with @Context. */
+	public void initFcController(InitializationContext ic) throws org.objectweb.fractal.api.factory.InstantiationException
 	{
 		this.ic = ic;
+		for (Class<?> c = ic.content == null ? Object.class : ic.content.getClass(); c != Object.class; c = c.getSuperclass())
+			for (Field f : c.getDeclaredFields())
+				if (f.isAnnotationPresent(Context.class))
+				{
+					try
+					{
+						f.setAccessible(true);
+						f.set(ic.content, this);
+					}
+					catch (Exception e)
+					{
+						throw new ChainedInstantiationException(e, this, "cannot set the context " + f);
+					}
+				}
+	}
+
+	public Component getFcComponent()
+	{
+		return this;
 	}
 
 	/** The content of a primitive, null for a composite. */
