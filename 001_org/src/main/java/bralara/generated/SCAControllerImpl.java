@@ -211,11 +211,11 @@ public class SCAControllerImpl implements Component, NameController, SuperContro
 	{
 		Object o = ic.interfaces.get(itf);
 		InterfaceType it = null;
+		for (InterfaceType t : ((ComponentType) ic.type).getFcInterfaceTypes())
+			if (t.isFcCollectionItf() && itf.startsWith(t.getFcItfName() + "-"))
+				it = t;
 		if (o == null)
 		{
-			for (InterfaceType t : ((ComponentType) ic.type).getFcInterfaceTypes())
-				if (t.isFcCollectionItf() && itf.startsWith(t.getFcItfName()))
-					it = t;
 			if (it == null)
 				throw new NoSuchInterfaceException(itf);
 			try
