@@ -33,7 +33,7 @@ public class ProxyInterface implements InvocationHandler
 
 	static Interface newFcInterface(Class<?> signature, Component owner, String name, Type type, boolean internal, Object impl)
 	{
-		return (Interface) Proxy.newProxyInstance(signature.getClassLoader(), new Class<?>[] {signature, ComponentInterface.class}, new ProxyInterface(owner, name, type, internal, impl));
+		return (Interface) Proxy.newProxyInstance(signature.getClassLoader() != null ? signature.getClassLoader() : ProxyInterface.class.getClassLoader(), new Class<?>[] {signature, ComponentInterface.class}, new ProxyInterface(owner, name, type, internal, impl));
 	}
 
 	public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
