@@ -3,8 +3,17 @@ package org.ow2.frascati.factory.runtime.instance;
 import static org.junit.Assert.*;
 
 import bralara.generated.SCAControllerImpl;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+import javax.tools.ToolProvider;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.objectweb.fractal.juliac.JuliacException;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.factory.InstantiationException;
 import org.objectweb.fractal.julia.type.BasicComponentType;
@@ -13,9 +22,57 @@ import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.factory.FrascatiDomain;
 import org.ow2.frascati.factory.FrascatiRuntime;
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
+import org.ow2.frascati.factory.generate.runtime.RuntimeGenerate;
 import org.ow2.frascati.factory.generate.runtime.RuntimeGenerateFcSR;
 
 public class RuntimeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    String source(String name, String code) throws Exception {
+        File f = new File(tmp.getRoot(), name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), code.getBytes());
+        return f.getPath();
+    }
+
+    @Test
+    public void compilesAndRunsAnApplication() throws Exception {
+        String lib = source("lib/lib/Lib.java", "package lib; public class Lib { public static String hi() { return \"hi\"; } }");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, lib));
+        File jar = new File(tmp.getRoot(), "lib.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new ZipEntry("lib/Lib.class"));
+            out.write(Files.readAllBytes(new File(tmp.getRoot(), "lib/lib/Lib.class").toPath()));
+        }
+        Component root = new FrascatiRuntime().newFcInstance();
+        Fractal.getLifeCycleController(root).startFc();
+        RuntimeGenerate gen = (RuntimeGenerate) root.getFcInterface("bralara");
+        gen.addJavaSource(new String[] {source("src/gen/App.java", "package gen; public class App implements Runnable {"
+            + " @org.osoa.sca.annotations.Init public void start() { System.setProperty(\"gen\", lib.Lib.hi()); } public void run() {} }")});
+        try {
+            gen.compile();
+            fail();
+        } catch (IllegalArgumentException e) {
+        }
+        gen.setOutputDir(new File(tmp.getRoot(), "out"));
+        gen.addJavaLib(new String[] {jar.getPath()});
+        gen.addJavaSource(new String[] {source("src/gen/F.java", "package gen; public class F extends bralara.generated.scaPrimitive {"
+            + " public org.objectweb.fractal.api.Type getFcInstanceType() { return newFcType(new org.objectweb.fractal.julia.type.BasicInterfaceType(\"r\", \"java.lang.Runnable\", false, false, false)); }"
+            + " public Object getFcContentDesc() { return null; } public Object newFcContent() { return new App(); } }")});
+        gen.compile();
+        assertTrue(new File(tmp.getRoot(), "out/gen/App.class").exists());
+        gen.init();
+        assertEquals("hi", System.getProperty("gen"));
+        assertNotNull(((RuntimeFactory) root.getFcInterface("runtime")).getClassLoader().loadClass("gen.F"));
+        gen.addJavaSource(new String[] {source("src/gen/Bad.java", "package gen; class Bad {")});
+        try {
+            gen.compile();
+            fail();
+        } catch (JuliacException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Bad.java"));
+        }
+    }
 
     public static class Hello implements Callable<String> {
         public String call() {
