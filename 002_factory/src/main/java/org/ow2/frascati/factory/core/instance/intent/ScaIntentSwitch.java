@@ -14,6 +14,6 @@ public class ScaIntentSwitch implements ScaIntent {
     protected Map<String, ScaIntent> intents;
 
     public void apply(Element element, Component c) throws DomainException {
-        throw new UnsupportedOperationException();
+        // temporary no-op until the intents branch is merged
     }
 }
