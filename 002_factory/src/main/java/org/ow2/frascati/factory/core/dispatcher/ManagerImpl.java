@@ -5,10 +5,13 @@ import org.ow2.frascati.factory.core.instance.assembly.ScaAssembly;
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.ow2.frascati.factory.core.parser.Parser;
 import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.control.IllegalLifeCycleException;
+import org.objectweb.fractal.api.NoSuchInterfaceException;
+import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.factory.core.domain.DomainException;
 
 /**
- * TODO
+ * Loads a composite: parses it, assembles it under the runtime's class loader, and starts it.
  */
 public class ManagerImpl implements Manager {
     @Reference(name = "model")
@@ -21,6 +24,17 @@ public class ManagerImpl implements Manager {
     protected RuntimeFactory runtime;
 
     public Component load(String composite) throws DomainException {
-        throw new UnsupportedOperationException();
+        Thread t = Thread.currentThread();
+        ClassLoader old = t.getContextClassLoader();
+        t.setContextClassLoader(runtime.getClassLoader());
+        try {
+            Component c = assembly.assemble(model.parse(composite));
+            Fractal.getLifeCycleController(c).startFc();
+            return c;
+        } catch (IllegalLifeCycleException | NoSuchInterfaceException e) {
+            throw new DomainException("cannot start composite " + composite + ": " + e.getMessage(), e);
+        } finally {
+            t.setContextClassLoader(old);
+        }
     }
 }

@@ -8,12 +8,19 @@ import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.ow2.frascati.factory.generate.runtime.RuntimeGenerate;
 import org.ow2.frascati.factory.runtime.domain.api.Domain;
 import org.ow2.frascati.factory.runtime.domain.api.DomainConfig;
+import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.objectweb.fractal.util.Fractal;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 import org.objectweb.fractal.api.Component;
 import org.ow2.frascati.factory.core.domain.DomainException;
 
 /**
- * TODO
+ * The domain's operations over the loader, the domain's composites and the runtime's class loader.
  */
 public class DomainManager implements Domain, DomainConfig {
     @Reference(name = "domain-management")
@@ -32,30 +39,78 @@ public class DomainManager implements Domain, DomainConfig {
     protected RuntimeFactory runtime;
 
     public Component getComposite(String name) throws DomainException {
-        throw new UnsupportedOperationException();
+        Component c = find(name);
+        if (c != null)
+            return c;
+        c = load.load(name);
+        Component old = find(name(c));
+        if (old == null)
+            domainManagement.addComposite(c);
+        else
+            try {
+                Fractal.getLifeCycleController(c).stopFc();
+            } catch (Exception e) {
+                throw new DomainException("cannot stop the copy of " + name + ": " + e, e);
+            }
+        return old == null ? c : old;
+    }
+
+    /** The domain's composite of that name, or null. */
+    private Component find(String name) {
+        for (Component c : getComposites())
+            if (name(c).equals(name))
+                return c;
+        return null;
     }
 
     public Component getComposite(String name, URL[] urls) throws DomainException {
-        throw new UnsupportedOperationException();
+        addLibraries(urls);
+        return getComposite(name);
     }
 
     public Component[] getContribution(String name) throws DomainException {
-        throw new UnsupportedOperationException();
+        URL url = runtime.getClassLoader().getResource(name);
+        List<Component> l = new ArrayList<Component>();
+        try {
+            if (url == null)
+                url = new File(name).isFile() ? new File(name).toURI().toURL() : new URL(name);
+            NodeList ds = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse("jar:" + url + "!/META-INF/sca-contribution.xml").getElementsByTagNameNS("*", "deployable");
+            addLibraries(new URL[] {url});
+            for (int i = 0; i < ds.getLength(); i++)
+                l.add(getComposite(((Element) ds.item(i)).getAttribute("composite").replaceFirst(".*:", "")));
+        } catch (DomainException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new DomainException("cannot read contribution " + name + ": " + e, e);
+        }
+        return l.toArray(new Component[0]);
     }
 
     public Component[] getComposites() {
-        throw new UnsupportedOperationException();
+        return domainManagement.getComposites();
     }
 
     public void removeComposite(String name) throws DomainException {
-        throw new UnsupportedOperationException();
+        domainManagement.removeComposite(name);
     }
 
     public void addLibraries(URL[] urls) {
-        throw new UnsupportedOperationException();
+        runtime.addLibraries(urls);
     }
 
     public String[] getCompositesNames() {
-        throw new UnsupportedOperationException();
+        Component[] cs = getComposites();
+        String[] names = new String[cs.length];
+        for (int i = 0; i < cs.length; i++)
+            names[i] = name(cs[i]);
+        return names;
+    }
+
+    static String name(Component c) {
+        try {
+            return Fractal.getNameController(c).getFcName();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

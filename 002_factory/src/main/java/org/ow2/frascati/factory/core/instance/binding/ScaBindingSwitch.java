@@ -7,13 +7,14 @@ import org.ow2.frascati.factory.core.domain.DomainException;
 import org.w3c.dom.Element;
 
 /**
- * TODO
+ * Hands a binding to the plugin of its kind; binding.sca and unknown kinds go to the local one.
  */
 public class ScaBindingSwitch implements ScaBindingProtocol {
     @Reference(name = "bindings")
     protected Map<String, ScaBindingProtocol> bindings;
 
     public void bind(Component c, Element port, Element binding) throws DomainException {
-        throw new UnsupportedOperationException();
+        String kind = binding == null ? "local" : binding.getLocalName().substring(8);
+        bindings.getOrDefault(kind, bindings.get("local")).bind(c, port, binding);
     }
 }

@@ -1,5 +1,7 @@
 package org.ow2.frascati.factory.core.parser.util;
 
+import java.io.File;
+import java.net.URL;
 import org.osoa.sca.annotations.Reference;
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.ow2.frascati.factory.core.parser.Parser;
@@ -7,7 +9,8 @@ import org.ow2.frascati.factory.core.domain.DomainException;
 import org.w3c.dom.Document;
 
 /**
- * TODO
+ * Finds a composite (a name on the runtime's class loader, with or without ".composite", a file
+ * or a URL) and hands its URL to the model.
  */
 public class ModelResolver implements Parser {
     @Reference(name = "resolve")
@@ -17,6 +20,18 @@ public class ModelResolver implements Parser {
     protected RuntimeFactory runtime;
 
     public Document parse(String composite) throws DomainException {
-        throw new UnsupportedOperationException();
+        ClassLoader cl = runtime.getClassLoader();
+        URL url = cl.getResource(composite);
+        if (url == null)
+            url = cl.getResource(composite + ".composite");
+        try {
+            if (url == null && new File(composite).isFile())
+                url = new File(composite).toURI().toURL();
+            if (url == null)
+                url = new URL(composite);
+        } catch (Exception e) {
+            throw new DomainException("cannot find composite " + composite);
+        }
+        return resolve.parse(url.toString());
     }
 }
