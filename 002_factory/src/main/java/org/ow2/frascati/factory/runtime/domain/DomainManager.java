@@ -74,7 +74,9 @@ public class DomainManager implements Domain, DomainConfig {
         try {
             if (url == null)
                 url = new File(name).isFile() ? new File(name).toURI().toURL() : new URL(name);
-            NodeList ds = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse("jar:" + url + "!/META-INF/sca-contribution.xml").getElementsByTagNameNS("*", "deployable");
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setNamespaceAware(true);
+            NodeList ds = f.newDocumentBuilder().parse("jar:" + url + "!/META-INF/sca-contribution.xml").getElementsByTagNameNS("*", "deployable");
             addLibraries(new URL[] {url});
             for (int i = 0; i < ds.getLength(); i++)
                 l.add(getComposite(((Element) ds.item(i)).getAttribute("composite").replaceFirst(".*:", "")));

@@ -2,13 +2,21 @@ package org.ow2.frascati.factory.runtime.domain;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.function.Function;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
 import org.osoa.sca.annotations.Property;
 import org.osoa.sca.annotations.Reference;
 import org.osoa.sca.annotations.Service;
+import org.objectweb.fractal.api.control.LifeCycleController;
+import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.factory.TestDomains;
+import org.ow2.frascati.factory.TestJars;
 import org.ow2.frascati.factory.core.domain.DomainException;
 import org.ow2.frascati.factory.runtime.domain.api.Domain;
 
@@ -70,6 +78,66 @@ public class DomainManagerTest {
                 } catch (DomainException e) {
                     assertTrue(e.getMessage(), e.getMessage().contains(name.equals("loading/none") ? "cannot find" : "no.Such"));
                 }
+        } finally {
+            TestDomains.stop(root);
+        }
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A jar holding, for each name, the composite of that name and its class lib.NAME, a Function answering NAME + argument. */
+    URL jar(String jar, String contribution, String... names) throws Exception {
+        String[] e = new String[names.length * 4 + (contribution == null ? 0 : 2)];
+        for (int i = 0; i < names.length; i++) {
+            String n = names[i];
+            System.arraycopy(new String[] {"lib/" + n + ".java", "package lib; public class " + n + " implements java.util.function.Function<String, String> { public String apply(String s) { return \"" + n + "\" + s; } }",
+                n + ".composite", "<composite xmlns='http://www.osoa.org/xmlns/sca/1.0' name='" + n + "'><service name='f' promote='c/f'/><component name='c'><implementation.java class='lib." + n + "'/>"
+                    + "<service name='f'><interface.java interface='java.util.function.Function'/></service></component></composite>"}, 0, e, i * 4, 4);
+        }
+        if (contribution != null)
+            System.arraycopy(new String[] {"META-INF/sca-contribution.xml", contribution}, 0, e, names.length * 4, 2);
+        return TestJars.jar(new File(tmp.getRoot(), jar), e);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object apply(Component c) throws Exception {
+        return ((Function<String, String>) c.getFcInterface("f")).apply("x");
+    }
+
+    @Test
+    public void loadsFromLibraries() throws Exception {
+        Component root = TestDomains.start();
+        try {
+            Domain d = TestDomains.domain(root);
+            URL one = jar("one.jar", null, "One"), two = jar("two.jar", null, "Two");
+            assertEquals("Onex", apply(d.getComposite("One", new URL[] {one})));
+            d.addLibraries(new URL[] {two});
+            assertEquals("Twox", apply(d.getComposite("Two")));
+        } finally {
+            TestDomains.stop(root);
+        }
+    }
+
+    @Test
+    public void loadsContributions() throws Exception {
+        Component root = TestDomains.start();
+        try {
+            Domain d = TestDomains.domain(root);
+            URL c = jar("c.zip", "<contribution xmlns='http://www.osoa.org/xmlns/sca/1.0' xmlns:s='urn:s'><deployable composite='s:A'/><deployable composite='s:B'/></contribution>", "A", "B");
+            Component[] cs = d.getContribution(c.getPath());
+            assertEquals("Ax", apply(cs[0]));
+            assertEquals("Bx", apply(cs[1]));
+            assertEquals(LifeCycleController.STARTED, Fractal.getLifeCycleController(cs[1]).getFcState());
+            assertEquals(Arrays.asList("A", "B"), Arrays.asList(d.getCompositesNames()));
+            for (String name : new String[] {jar("none.jar", null, "N").getPath(), "no/such.zip"})
+                try {
+                    d.getContribution(name);
+                    fail(name);
+                } catch (DomainException e) {
+                    assertTrue(e.getMessage(), e.getMessage().startsWith("cannot read contribution"));
+                }
+            assertEquals(2, d.getComposites().length);
         } finally {
             TestDomains.stop(root);
         }
