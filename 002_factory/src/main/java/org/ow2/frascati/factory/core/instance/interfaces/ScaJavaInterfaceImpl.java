@@ -55,12 +55,9 @@ public class ScaJavaInterfaceImpl implements ScaInterface {
             l.addAll(List.of(c.getDeclaredMethods()));
             for (AccessibleObject a : l) {
                 Reference r = a.getAnnotation(Reference.class);
-                if (client && r != null) {
-                    Class<?> t = a instanceof Field ? ((Field) a).getType() : ((Method) a).getParameterTypes()[0];
-                    String n = a instanceof Field ? ((Field) a).getName() : ((Method) a).getName().substring(3);
-                    if (name.equals(r.name()) || name.equalsIgnoreCase(n) && r.name().isEmpty())
-                        return t.getName();
-                }
+                String n = a instanceof Field ? ((Field) a).getName() : ((Method) a).getName().replaceFirst("^set", "");
+                if (client && r != null && (name.equals(r.name()) || name.equalsIgnoreCase(n) && r.name().isEmpty()))
+                    return (a instanceof Field ? ((Field) a).getType() : ((Method) a).getParameterTypes()[0]).getName();
             }
         }
         return null;
