@@ -1,18 +1,7 @@
 package org.ow2.frascati.factory.core.instance.intent;
 
-import org.osoa.sca.annotations.Reference;
-import org.objectweb.fractal.api.Component;
-import org.ow2.frascati.factory.core.domain.DomainException;
-import org.w3c.dom.Element;
-
 /**
- * TODO
+ * Adds the handlers of the intents a &lt;reference&gt; requires to the component's client interface of that name.
  */
-public class ReferenceIntent implements ScaIntent {
-    @Reference(name = "cache")
-    protected Cache cache;
-
-    public void apply(Element element, Component c) throws DomainException {
-        throw new UnsupportedOperationException();
-    }
+public class ReferenceIntent extends ServiceIntent {
 }

@@ -1,18 +1,16 @@
 package org.ow2.frascati.factory.core.instance.intent;
 
-import org.osoa.sca.annotations.Reference;
-import org.objectweb.fractal.api.Component;
-import org.ow2.frascati.factory.core.domain.DomainException;
+import org.objectweb.fractal.api.NoSuchInterfaceException;
+import org.ow2.frascati.tinfi.control.intent.IntentHandler;
+import org.ow2.frascati.tinfi.control.intent.SCABasicIntentController;
 import org.w3c.dom.Element;
 
 /**
- * TODO
+ * Adds the handlers of the intents a &lt;service&gt; requires to the component's interface of that name.
  */
-public class ServiceIntent implements ScaIntent {
-    @Reference(name = "cache")
-    protected Cache cache;
-
-    public void apply(Element element, Component c) throws DomainException {
-        throw new UnsupportedOperationException();
+public class ServiceIntent extends ComponentIntent {
+    @Override
+    protected void add(IntentHandler h, Element element, SCABasicIntentController ic) throws NoSuchInterfaceException {
+        ic.addFcIntentHandler(h, element.getAttribute("name"));
     }
 }
