@@ -3,5 +3,5 @@ package org.objectweb.fractal.bf;
 
 public interface PluginResolver {
     /** The protocol plugin of that id. */
-    Object resolve(String pluginId) throws Exception;
+    Plugin resolve(String pluginId) throws Exception;
 }

@@ -1,0 +1,37 @@
+/* Stand-in: a small replacement written for this project, not the original library. */
+package org.objectweb.fractal.bf.connectors;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.util.Map;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.googlecode.jsonrpc4j.JsonRpcBasicServer;
+import com.googlecode.jsonrpc4j.JsonRpcHttpClient;
+import com.googlecode.jsonrpc4j.ProxyUtil;
+import com.sun.net.httpserver.HttpServer;
+import org.objectweb.fractal.bf.Plugin;
+
+/** JSON-RPC over HTTP at the hint uri, on jsonrpc4j and the JDK's HttpServer. */
+public class JsonRpcPlugin implements Plugin {
+    public AutoCloseable export(Object service, Class<?> itf, Map<String, Object> hints) throws Exception {
+        URI uri = new URI((String) hints.get("uri"));
+        JsonRpcBasicServer rpc = new JsonRpcBasicServer(new ObjectMapper(), service, itf);
+        HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        server.createContext(uri.getPath(), x -> {
+            x.getResponseHeaders().set("Content-Type", "application/json");
+            x.sendResponseHeaders(200, 0);
+            try (OutputStream out = x.getResponseBody()) {
+                rpc.handleRequest(x.getRequestBody(), out);
+            }
+        });
+        server.start();
+        return () -> server.stop(0);
+    }
+
+    public Object bind(Class<?> itf, Map<String, Object> hints) throws Exception {
+        return ProxyUtil.createClientProxy(itf.getClassLoader(), itf, new JsonRpcHttpClient(new URL((String) hints.get("uri"))));
+    }
+}
