@@ -55,7 +55,7 @@ public class RmiPlugin implements Plugin {
         registry.rebind(name, stub);
         Registry r = registry, c = created;
         return () -> {
-            if (stub.equals(r.lookup(name)))
+            if (Arrays.asList(r.list()).contains(name) && stub.equals(r.lookup(name)))
                 r.unbind(name);
             UnicastRemoteObject.unexportObject(invoker, true);
             if (c != null && c.list().length == 0)

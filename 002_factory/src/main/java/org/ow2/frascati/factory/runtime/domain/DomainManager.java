@@ -1,7 +1,12 @@
 package org.ow2.frascati.factory.runtime.domain;
 
 import org.objectweb.fractal.bf.BindingFactory;
+import org.osoa.sca.annotations.Context;
+import org.osoa.sca.annotations.Destroy;
+import org.osoa.sca.annotations.Init;
+import org.osoa.sca.annotations.Property;
 import org.osoa.sca.annotations.Reference;
+import org.ow2.frascati.tinfi.control.component.ReconfigurableComponentContext;
 import org.ow2.frascati.factory.core.dispatcher.Manager;
 import org.ow2.frascati.factory.core.domain.api.CompositeDomain;
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
@@ -12,6 +17,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.objectweb.fractal.util.Fractal;
 import org.w3c.dom.Element;
@@ -37,6 +43,33 @@ public class DomainManager implements Domain, DomainConfig {
 
     @Reference(name = "runtime")
     protected RuntimeFactory runtime;
+
+    @Property
+    protected String host;
+
+    @Property
+    protected String port;
+
+    @Property
+    protected String rmiServiceName;
+
+    @Context
+    protected ReconfigurableComponentContext context;
+
+    /** Serves domain-frascati over RMI at host, port and rmiServiceName. */
+    @Init
+    public void export() throws Exception {
+        binding.export(context.getFcComponent(), "domain-frascati", rmi());
+    }
+
+    @Destroy
+    public void unexport() throws Exception {
+        binding.unexport(context.getFcComponent(), "domain-frascati", rmi());
+    }
+
+    private Map<String, Object> rmi() {
+        return Map.of("plugin.id", "rmi", "hostAddress", host, "port", port, "serviceName", rmiServiceName);
+    }
 
     public Component getComposite(String name) throws DomainException {
         Component c = find(name);
