@@ -2,7 +2,6 @@ package org.ow2.frascati.factory.core.instance.implementation;
 
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -48,11 +47,8 @@ public class ScaOSGIImpl implements ScaImplementation {
             TreeSet<String> packages = new TreeSet<>();
             for (InterfaceType it : type.getFcInterfaceTypes())
                 packages.add(it.getFcItfSignature().substring(0, it.getFcItfSignature().lastIndexOf('.')));
-            Map<String, String> config = new HashMap<>();
-            config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
-            config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
-            config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, String.join(",", packages));
-            framework = new FrameworkFactory().newFramework(config);
+            framework = new FrameworkFactory().newFramework(Map.of(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString(),
+                Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT, Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, String.join(",", packages)));
             framework.start();
         }
         return framework;

@@ -1,0 +1,1 @@
+function hello(name) { return "Hi " + name; }
