@@ -16,6 +16,8 @@ public class Main {
         int code = run((Domain) root.getFcInterface("domain"), args);
         if (code != 0)
             System.exit(code);
+        // The frontend serves the domain over RMI: stay up until stopped.
+        Thread.currentThread().join();
     }
 
     /** Loads and runs the arguments in the domain; a composite file's classes are found in its folder. Returns the exit code. */
