@@ -144,6 +144,8 @@ public class Runtime implements RuntimeFactory, RuntimeGenerate {
                 if (Factory.class.isAssignableFrom(c) && !c.isInterface() && !Modifier.isAbstract(c.getModifiers()))
                     Fractal.getLifeCycleController(((Factory) c.getConstructor().newInstance()).newFcInstance()).startFc();
             }
+        } catch (ClassNotFoundException e) {
+            throw e;
         } catch (ReflectiveOperationException | InstantiationException | NoSuchInterfaceException | IllegalLifeCycleException e) {
             throw new IOException("cannot run the generated application: " + e, e);
         } finally {
