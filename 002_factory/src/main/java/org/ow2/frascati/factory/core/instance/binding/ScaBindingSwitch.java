@@ -14,7 +14,7 @@ public class ScaBindingSwitch implements ScaBindingProtocol {
     protected Map<String, ScaBindingProtocol> bindings;
 
     public void bind(Component c, Element port, Element binding) throws DomainException {
-        String kind = binding == null ? "local" : binding.getLocalName().substring(8);
+        String kind = binding.getLocalName().substring(8);
         bindings.getOrDefault(kind, bindings.get("local")).bind(c, port, binding);
     }
 }
