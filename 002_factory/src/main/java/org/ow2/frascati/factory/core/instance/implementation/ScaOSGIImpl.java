@@ -2,10 +2,15 @@ package org.ow2.frascati.factory.core.instance.implementation;
 
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
 import org.apache.felix.framework.FrameworkFactory;
+import org.apache.felix.framework.util.FelixConstants;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.ServiceReference;
@@ -20,20 +25,23 @@ import org.ow2.frascati.factory.core.domain.DomainException;
 import org.w3c.dom.Element;
 
 /**
- * Components whose services are the OSGi services of a bundle, run in the runtime's embedded framework.
+ * Components whose services are the OSGi services of a bundle, each run in an embedded framework of its own.
  */
 public class ScaOSGIImpl implements ScaImplementation {
     @Reference(name = "runtime")
     protected RuntimeFactory runtime;
 
-    private Framework framework;
+    private final List<Framework> frameworks = new ArrayList<>();
 
     public Component newInstance(Element component, ComponentType type) throws DomainException {
         String bundle = ServingProxy.attribute(component, "osgi", "bundle");
         return ServingProxy.newInstance(runtime, type, "OSGi bundle " + bundle, cl -> {
             URL url = ServingProxy.resource(cl, bundle);
-            BundleContext bc = framework(type).getBundleContext();
-            bc.installBundle(url.toString(), url.openStream()).start();
+            Map<Bundle, ClassLoader> loaders = new HashMap<>();
+            BundleContext bc = framework(type, loaders).getBundleContext();
+            Bundle b = bc.installBundle(url.toString(), url.openStream());
+            loaders.put(b, cl);
+            b.start();
             return (itf, name) -> {
                 ServiceReference<?> ref = bc.getServiceReference(itf.getName());
                 return ref == null ? null : bc.getService(ref);
@@ -41,23 +49,24 @@ public class ScaOSGIImpl implements ScaImplementation {
         });
     }
 
-    /** The runtime's framework, started at first use with the packages of these services exported. */
-    private synchronized Framework framework(ComponentType type) throws Exception {
-        if (framework == null) {
-            TreeSet<String> packages = new TreeSet<>();
-            for (InterfaceType it : type.getFcInterfaceTypes())
-                packages.add(it.getFcItfSignature().substring(0, it.getFcItfSignature().lastIndexOf('.')));
-            framework = new FrameworkFactory().newFramework(Map.of(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString(),
-                Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT, Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, String.join(",", packages)));
-            framework.start();
-        }
+    /** A started framework exporting the packages of these services, whose bundles load classes from the loaders they map to first. */
+    private synchronized Framework framework(ComponentType type, Map<Bundle, ClassLoader> loaders) throws Exception {
+        TreeSet<String> packages = new TreeSet<>();
+        for (InterfaceType it : type.getFcInterfaceTypes())
+            packages.add(it.getFcItfSignature().substring(0, it.getFcItfSignature().lastIndexOf('.')));
+        Map<String, Object> config = Map.of(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString(), FelixConstants.BOOT_CLASSLOADERS_PROP, loaders,
+            Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT, Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, String.join(",", packages));
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        Framework framework = new FrameworkFactory().newFramework((Map) config);
+        frameworks.add(framework);
+        framework.start();
         return framework;
     }
 
     @Destroy
     public synchronized void stop() throws Exception {
-        if (framework != null)
+        for (Framework framework : frameworks)
             framework.stop();
-        framework = null;
+        frameworks.clear();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,25 +28,38 @@ public class ImplementationsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    static String call(Domain d, String composite) throws Exception {
-        return ((Hello) d.getComposite(composite).getFcInterface("hello")).hello("x");
+    /** Calls hello("x") on the composite's hello service, whose interface may lie outside the test class path. */
+    static Object call(Domain d, String composite) throws Exception {
+        Object s = d.getComposite(composite).getFcInterface("hello");
+        return s.getClass().getInterfaces()[0].getMethod("hello", String.class).invoke(s, "x");
     }
 
     @Test
     public void everyKindServesItsPromotedService() throws Exception {
-        TestJars.jar(new File(tmp.getRoot(), "hello.jar"), "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: hello\n"
-            + "Bundle-Activator: b.A\nImport-Package: org.osgi.framework, org.ow2.frascati.factory.core.instance.implementation\n",
-            "b/A.java", "package b; import org.osgi.framework.*; import org.ow2.frascati.factory.core.instance.implementation.ImplementationsTest.Hello;\n"
-            + "public class A implements BundleActivator { public void start(BundleContext c) { c.registerService(Hello.class, n -> \"OSGi \" + n, null); }\n"
-            + "public void stop(BundleContext c) {} }");
+        File dir = tmp.getRoot();
+        String itf = "public interface Hello { String hello(String n); }";
+        TestJars.jar(new File(dir, "api.jar"), "p/Hello.java", "package p; " + itf, "q/Hello.java", "package q; " + itf);
+        for (String b : new String[] {"a p", "b p", "c q"}) {
+            String name = b.substring(0, 1), pkg = b.substring(2);
+            TestJars.jar(new File(dir, name + ".jar"), "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: " + name
+                + "\nBundle-Activator: b.A\nImport-Package: org.osgi.framework, " + pkg + "\n", pkg + "/Hello.java", "package " + pkg + "; " + itf,
+                "b/A.java", "package b; import org.osgi.framework.*; public class A implements BundleActivator {\npublic void start(BundleContext c) { c.registerService("
+                + pkg + ".Hello.class, n -> \"" + name + " \" + n, null); }\npublic void stop(BundleContext c) {} }");
+            Files.writeString(new File(dir, name + ".composite").toPath(), "<composite xmlns=\"http://www.osoa.org/xmlns/sca/1.0\" name=\"" + name
+                + "\"><service name=\"hello\" promote=\"c/hello\"/><component name=\"c\"><service name=\"hello\"><interface.java interface=\"" + pkg
+                + ".Hello\"/></service><implementation.osgi bundle=\"" + name + ".jar\"/></component></composite>");
+        }
         Component root = TestDomains.start();
         try {
             Domain d = TestDomains.domain(root);
-            d.addLibraries(new URL[] {tmp.getRoot().toURI().toURL()});
+            d.addLibraries(new URL[] {dir.toURI().toURL(), new File(dir, "api.jar").toURI().toURL()});
             assertEquals("Hello x", call(d, "impl/fractal"));
             assertEquals("Hello x", call(d, "impl/spring"));
-            assertEquals("OSGi x", call(d, "impl/osgi"));
             assertEquals("Hi x", call(d, "impl/script"));
+            // each component is served by its own bundle, which sees the interfaces the runtime's class loader holds
+            assertEquals("a x", call(d, "a"));
+            assertEquals("b x", call(d, "b"));
+            assertEquals("c x", call(d, "c"));
         } finally {
             TestDomains.stop(root);
         }
