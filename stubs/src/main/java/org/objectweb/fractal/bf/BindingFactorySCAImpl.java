@@ -15,19 +15,21 @@ public class BindingFactorySCAImpl implements BindingFactory {
     @Reference(name = "plugin-resolver")
     protected PluginResolver pluginResolver;
 
-    private final Map<Object, AutoCloseable> exported = new HashMap<>();
+    /** The servers of each exported interface, by plugin id. */
+    private final Map<Object, Map<Object, AutoCloseable>> exported = new HashMap<>();
 
     public void export(Component component, String itf, Map<String, Object> hints) throws Exception {
-        Object service = component.getFcInterface(itf);
-        Plugin plugin = pluginResolver.resolve((String) hints.get("plugin.id"));
-        unexport(component, itf, hints);
-        exported.put(service, plugin.export(service, signature(service), hints));
+        Object service = component.getFcInterface(itf), id = hints.get("plugin.id");
+        Plugin plugin = pluginResolver.resolve((String) id);
+        Map<Object, AutoCloseable> servers = exported.computeIfAbsent(service, k -> new HashMap<>());
+        AutoCloseable old = servers.remove(id);
+        if (old != null)
+            old.close();
+        servers.put(id, plugin.export(service, signature(service), hints));
     }
 
     public void unexport(Component component, String itf, Map<String, Object> hints) throws Exception {
-        AutoCloseable server = exported.remove(component.getFcInterface(itf));
-        if (server != null)
-            server.close();
+        close(exported.remove(component.getFcInterface(itf)));
     }
 
     public void bind(Component component, String itf, Map<String, Object> hints) throws Exception {
@@ -38,9 +40,15 @@ public class BindingFactorySCAImpl implements BindingFactory {
     /** Stops every export still served. */
     @Destroy
     public void stop() throws Exception {
-        for (AutoCloseable server : exported.values())
-            server.close();
+        for (Map<Object, AutoCloseable> servers : exported.values())
+            close(servers);
         exported.clear();
+    }
+
+    private static void close(Map<Object, AutoCloseable> servers) throws Exception {
+        if (servers != null)
+            for (AutoCloseable server : servers.values())
+                server.close();
     }
 
     private static Class<?> signature(Object itf) throws ClassNotFoundException {

@@ -1,6 +1,7 @@
 /* Stand-in: a small replacement written for this project, not the original library. */
 package org.objectweb.fractal.bf.connectors;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -15,6 +16,7 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.objectweb.fractal.bf.Plugin;
 
@@ -25,6 +27,9 @@ public class RmiPlugin implements Plugin {
         Object invoke(String method, Object[] args) throws Exception;
     }
 
+    /** One factory per address: a port exported again is served on the connections clients kept to it. */
+    private static final Map<InetAddress, RMIServerSocketFactory> SOCKETS = new ConcurrentHashMap<>();
+
     private static String key(Method m) {
         return m.getName() + Arrays.toString(m.getParameterTypes());
     }
@@ -32,9 +37,12 @@ public class RmiPlugin implements Plugin {
     public AutoCloseable export(Object service, Class<?> itf, Map<String, Object> hints) throws Exception {
         String host = (String) hints.get("hostAddress"), name = (String) hints.get("serviceName");
         InetAddress address = InetAddress.getByName(host);
-        RMIServerSocketFactory sockets = p -> new ServerSocket(p, 50, address);
+        RMIServerSocketFactory sockets = SOCKETS.computeIfAbsent(address, a -> p -> new ServerSocket(p, 50, a));
         if (System.getProperty("java.rmi.server.hostname") == null)
             System.setProperty("java.rmi.server.hostname", host);
+        // a port held by what does not answer as a registry fails in seconds, not the default minute
+        if (System.getProperty("sun.rmi.transport.tcp.handshakeTimeout") == null)
+            System.setProperty("sun.rmi.transport.tcp.handshakeTimeout", "5000");
         Registry created = null, registry;
         try {
             registry = created = LocateRegistry.createRegistry(port(hints), null, sockets);
@@ -52,14 +60,27 @@ public class RmiPlugin implements Plugin {
             }
         };
         Remote stub = UnicastRemoteObject.exportObject(invoker, 0, null, sockets);
-        registry.rebind(name, stub);
+        try {
+            registry.rebind(name, stub);
+        } catch (Exception e) {
+            UnicastRemoteObject.unexportObject(invoker, true);
+            throw e;
+        }
         Registry r = registry, c = created;
         return () -> {
             if (Arrays.asList(r.list()).contains(name) && stub.equals(r.lookup(name)))
                 r.unbind(name);
             UnicastRemoteObject.unexportObject(invoker, true);
-            if (c != null && c.list().length == 0)
+            if (c != null && c.list().length == 0) {
                 UnicastRemoteObject.unexportObject(c, true);
+                // the port is free once the registry's accept thread has seen the close
+                for (int i = 0; i < 100; i++, Thread.sleep(10))
+                    try (ServerSocket s = sockets.createServerSocket(port(hints))) {
+                        break;
+                    } catch (IOException e) {
+                        // still held
+                    }
+            }
         };
     }
 

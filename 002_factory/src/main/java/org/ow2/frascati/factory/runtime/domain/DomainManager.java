@@ -23,6 +23,9 @@ import org.objectweb.fractal.util.Fractal;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.NoSuchInterfaceException;
+import org.objectweb.fractal.api.type.ComponentType;
+import org.objectweb.fractal.api.type.InterfaceType;
 import org.ow2.frascati.factory.core.domain.DomainException;
 
 /**
@@ -125,8 +128,27 @@ public class DomainManager implements Domain, DomainConfig {
         return domainManagement.getComposites();
     }
 
+    /** Removes the composite, then stops serving what its bindings exported. */
     public void removeComposite(String name) throws DomainException {
+        Component c = find(name);
         domainManagement.removeComposite(name);
+        try {
+            unexport(c);
+        } catch (Exception e) {
+            throw new DomainException("cannot stop serving " + name + ": " + e, e);
+        }
+    }
+
+    private void unexport(Component c) throws Exception {
+        for (InterfaceType it : ((ComponentType) c.getFcType()).getFcInterfaceTypes())
+            if (!it.isFcClientItf())
+                binding.unexport(c, it.getFcItfName(), null);
+        try {
+            for (Component sub : Fractal.getContentController(c).getFcSubComponents())
+                unexport(sub);
+        } catch (NoSuchInterfaceException e) {
+            // a primitive
+        }
     }
 
     public void addLibraries(URL[] urls) {

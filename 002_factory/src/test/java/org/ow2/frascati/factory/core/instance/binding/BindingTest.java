@@ -2,6 +2,7 @@ package org.ow2.frascati.factory.core.instance.binding;
 
 import static org.junit.Assert.*;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -40,14 +41,27 @@ public class BindingTest {
         try {
             Domain d = TestDomains.domain(root);
             Path dir = Files.createTempDirectory("bindings");
-            for (String kind : new String[] {"ws", "rest", "jsonrpc", "rmi"}) {
-                int p = freePort();
-                String b = kind.equals("rmi") ? "<binding.rmi host=\"127.0.0.1\" port=\"" + p + "\" serviceName=\"echo\"/>"
-                    : "<binding." + kind + " uri=\"http://127.0.0.1:" + p + "/echo\"/>";
-                d.getComposite(kind + "-server", composite(dir, kind + "-server", b, false));
-                Hello client = (Hello) d.getComposite(kind + "-client", composite(dir, kind + "-client", b, true)).getFcInterface("hello");
-                assertEquals(kind, "hello " + kind + "!", client.hello(kind));
+            String[] kinds = {"ws", "rest", "jsonrpc", "rmi"}, bindings = new String[4];
+            int[] ports = new int[4];
+            for (int i = 0; i < 4; i++) {
+                ports[i] = freePort();
+                bindings[i] = i == 3 ? "<binding.rmi host=\"127.0.0.1\" port=\"" + ports[i] + "\" serviceName=\"echo\"/>"
+                    : "<binding." + kinds[i] + " uri=\"http://127.0.0.1:" + ports[i] + "/echo\"/>";
             }
+            // one service served over every protocol, each called by a client composite
+            d.getComposite("server", composite(dir, "server", String.join("", bindings), false));
+            Hello[] clients = new Hello[4];
+            for (int i = 0; i < 4; i++) {
+                clients[i] = (Hello) d.getComposite(kinds[i], composite(dir, kinds[i], bindings[i], true)).getFcInterface("hello");
+                assertEquals(kinds[i], "hello " + kinds[i] + "!", clients[i].hello(kinds[i]));
+            }
+            // removing the server closes its ports; loaded again from the same file, it serves again
+            d.removeComposite("server");
+            for (int p : ports)
+                new ServerSocket(p, 50, InetAddress.getByName("127.0.0.1")).close();
+            d.getComposite("server");
+            for (int i = 0; i < 4; i++)
+                assertEquals(kinds[i], "hello again!", clients[i].hello("again"));
         } finally {
             TestDomains.stop(root);
         }
