@@ -95,7 +95,7 @@ public class SCAControllerImpl implements Component, NameController, SuperContro
 	{
 		List<InterfaceType> l = new ArrayList<InterfaceType>();
 		for (InterfaceType it : ((ComponentType) ic.type).getFcInterfaceTypes())
-			if (!it.getFcItfName().equals("component") && !it.getFcItfName().endsWith("-controller"))
+			if (!(ic.interfaces.get(it.getFcItfName()) instanceof Controller))
 				l.add(it);
 		try
 		{
@@ -166,12 +166,12 @@ public class SCAControllerImpl implements Component, NameController, SuperContro
 		return get(ic.internalInterfaces, itf);
 	}
 
-	public Component[] getFcSubComponents()
+	public synchronized Component[] getFcSubComponents()
 	{
 		return subs.toArray(new Component[0]);
 	}
 
-	public void addFcSubComponent(Component c) throws IllegalContentException
+	public synchronized void addFcSubComponent(Component c) throws IllegalContentException
 	{
 		if (subs.contains(c))
 			throw new IllegalContentException("already a sub-component");
@@ -179,7 +179,7 @@ public class SCAControllerImpl implements Component, NameController, SuperContro
 		((SuperControllerNotifier) c).addedToFc(this);
 	}
 
-	public void removeFcSubComponent(Component c) throws IllegalContentException
+	public synchronized void removeFcSubComponent(Component c) throws IllegalContentException
 	{
 		if (!subs.remove(c))
 			throw new IllegalContentException("not a sub-component");

@@ -14,7 +14,7 @@ import org.osoa.sca.annotations.Init;
 /**
  * Life-cycle controller of both membranes. fcState is 2 once started, 0 when stopped. Starting
  * a composite starts its sub-components; starting a primitive calls the @Init methods of its
- * content the first time, stopping it its @Destroy methods.
+ * content, stopping it its @Destroy methods, so a restarted content is initialized again.
  */
 public class SCALifeCycleControllerImpl implements LifeCycleCoordinator, Controller
 {
@@ -61,6 +61,7 @@ public class SCALifeCycleControllerImpl implements LifeCycleCoordinator, Control
 			return;
 		fcState = 0;
 		call(Destroy.class);
+		initialized = false;
 		for (Component c : ctrl.getFcSubComponents())
 			lc(c).stopFc();
 	}
@@ -80,9 +81,10 @@ public class SCALifeCycleControllerImpl implements LifeCycleCoordinator, Control
 	private void call(Class<? extends java.lang.annotation.Annotation> a) throws IllegalLifeCycleException
 	{
 		Object content = ctrl.getFcContent();
+		java.util.Set<String> called = new java.util.HashSet<String>();
 		for (Class<?> c = content == null ? Object.class : content.getClass(); c != Object.class; c = c.getSuperclass())
 			for (Method m : c.getDeclaredMethods())
-				if (m.isAnnotationPresent(a))
+				if (m.isAnnotationPresent(a) && (java.lang.reflect.Modifier.isPrivate(m.getModifiers()) || called.add(m.getName())))
 				{
 					try
 					{

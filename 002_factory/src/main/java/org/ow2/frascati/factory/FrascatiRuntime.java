@@ -509,7 +509,7 @@ public class FrascatiRuntime implements org.objectweb.fractal.api.factory.Factor
     }
     
     /**
-     * Declares the root's five client interfaces. Their names must match the names bound on
+     * Declares the root's five server interfaces. Their names must match the names bound on
      * frascatiRuntime in newFcInstance0. The three false flags mark each interface as server-side,
      * mandatory and single in the Fractal type model, so none is optional or a collection.
      */

@@ -33,8 +33,8 @@ public class Main {
                     ((Runnable) c.getFcInterface(arg.substring(i + 1))).run();
             }
             return 0;
-        } catch (DomainException e) {
-            System.err.println(e.getMessage());
+        } catch (Exception e) {
+            System.err.println(e instanceof DomainException ? e.getMessage() : e.toString());
             return 1;
         }
     }

@@ -28,6 +28,7 @@ public class MainTest {
         try {
             assertEquals(0, Main.run(TestDomains.domain(root), composite.getPath() + ":hello"));
             assertEquals(1, Main.run(TestDomains.domain(root), "no-such-composite"));
+            assertEquals(1, Main.run(TestDomains.domain(root), composite.getPath() + ":no-such-service"));
         } finally {
             System.setOut(out);
             TestDomains.stop(root);

@@ -15,20 +15,20 @@ public class BindingFactorySCAImpl implements BindingFactory {
     @Reference(name = "plugin-resolver")
     protected PluginResolver pluginResolver;
 
-    /** The servers of each exported interface, by plugin id. */
+    /** The servers of each exported interface, by hints. */
     private final Map<Object, Map<Object, AutoCloseable>> exported = new HashMap<>();
 
-    public void export(Component component, String itf, Map<String, Object> hints) throws Exception {
+    public synchronized void export(Component component, String itf, Map<String, Object> hints) throws Exception {
         Object service = component.getFcInterface(itf), id = hints.get("plugin.id");
         Plugin plugin = pluginResolver.resolve((String) id);
         Map<Object, AutoCloseable> servers = exported.computeIfAbsent(service, k -> new HashMap<>());
-        AutoCloseable old = servers.remove(id);
+        AutoCloseable old = servers.remove(hints);
         if (old != null)
             old.close();
-        servers.put(id, plugin.export(service, signature(service), hints));
+        servers.put(new HashMap<>(hints), plugin.export(service, signature(service), hints));
     }
 
-    public void unexport(Component component, String itf, Map<String, Object> hints) throws Exception {
+    public synchronized void unexport(Component component, String itf, Map<String, Object> hints) throws Exception {
         close(exported.remove(component.getFcInterface(itf)));
     }
 
@@ -39,7 +39,7 @@ public class BindingFactorySCAImpl implements BindingFactory {
 
     /** Stops every export still served. */
     @Destroy
-    public void stop() throws Exception {
+    public synchronized void stop() throws Exception {
         for (Map<Object, AutoCloseable> servers : exported.values())
             close(servers);
         exported.clear();

@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.rmi.Remote;
 import java.rmi.registry.LocateRegistry;
@@ -30,6 +31,9 @@ public class RmiPlugin implements Plugin {
     /** One factory per address: a port exported again is served on the connections clients kept to it. */
     private static final Map<InetAddress, RMIServerSocketFactory> SOCKETS = new ConcurrentHashMap<>();
 
+    /** The registries created here, by address, until the last service in them is closed. */
+    private static final Map<InetSocketAddress, Registry> REGISTRIES = new ConcurrentHashMap<>();
+
     private static String key(Method m) {
         return m.getName() + Arrays.toString(m.getParameterTypes());
     }
@@ -43,9 +47,11 @@ public class RmiPlugin implements Plugin {
         // a port held by what does not answer as a registry fails in seconds, not the default minute
         if (System.getProperty("sun.rmi.transport.tcp.handshakeTimeout") == null)
             System.setProperty("sun.rmi.transport.tcp.handshakeTimeout", "5000");
-        Registry created = null, registry;
+        InetSocketAddress at = new InetSocketAddress(address, port(hints));
+        Registry registry;
         try {
-            registry = created = LocateRegistry.createRegistry(port(hints), null, sockets);
+            registry = LocateRegistry.createRegistry(port(hints), null, sockets);
+            REGISTRIES.put(at, registry);
         } catch (ExportException e) {
             registry = LocateRegistry.getRegistry(host, port(hints));
         }
@@ -66,12 +72,13 @@ public class RmiPlugin implements Plugin {
             UnicastRemoteObject.unexportObject(invoker, true);
             throw e;
         }
-        Registry r = registry, c = created;
+        Registry r = registry;
         return () -> {
             if (Arrays.asList(r.list()).contains(name) && stub.equals(r.lookup(name)))
                 r.unbind(name);
             UnicastRemoteObject.unexportObject(invoker, true);
-            if (c != null && c.list().length == 0) {
+            Registry c = REGISTRIES.get(at);
+            if (c != null && c.list().length == 0 && REGISTRIES.remove(at, c)) {
                 UnicastRemoteObject.unexportObject(c, true);
                 // the port is free once the registry's accept thread has seen the close
                 for (int i = 0; i < 100; i++, Thread.sleep(10))
@@ -88,7 +95,8 @@ public class RmiPlugin implements Plugin {
         Registry registry = LocateRegistry.getRegistry((String) hints.get("hostAddress"), port(hints));
         String name = (String) hints.get("serviceName");
         return Proxy.newProxyInstance(itf.getClassLoader(), new Class<?>[] {itf},
-            (proxy, m, args) -> ((Invoker) registry.lookup(name)).invoke(key(m), args));
+            (proxy, m, args) -> m.getDeclaringClass() != Object.class ? ((Invoker) registry.lookup(name)).invoke(key(m), args)
+                : m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : "rmi " + name);
     }
 
     private static int port(Map<String, Object> hints) {

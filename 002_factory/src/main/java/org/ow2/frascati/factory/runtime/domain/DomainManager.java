@@ -1,5 +1,6 @@
 package org.ow2.frascati.factory.runtime.domain;
 
+import bralara.generated.SCAControllerImpl;
 import org.objectweb.fractal.bf.BindingFactory;
 import org.osoa.sca.annotations.Context;
 import org.osoa.sca.annotations.Destroy;
@@ -9,6 +10,7 @@ import org.osoa.sca.annotations.Reference;
 import org.ow2.frascati.tinfi.control.component.ReconfigurableComponentContext;
 import org.ow2.frascati.factory.core.dispatcher.Manager;
 import org.ow2.frascati.factory.core.domain.api.CompositeDomain;
+import org.ow2.frascati.factory.core.instance.implementation.ServingProxy;
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.ow2.frascati.factory.generate.runtime.RuntimeGenerate;
 import org.ow2.frascati.factory.runtime.domain.api.Domain;
@@ -18,6 +20,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.objectweb.fractal.util.Fractal;
 import org.w3c.dom.Element;
@@ -59,6 +62,9 @@ public class DomainManager implements Domain, DomainConfig {
     @Context
     protected ReconfigurableComponentContext context;
 
+    /** The composite names that the names given to getComposite resolved to. */
+    private final Map<String, String> loaded = new ConcurrentHashMap<String, String>();
+
     /** Serves domain-frascati over RMI at host, port and rmiServiceName. */
     @Init
     public void export() throws Exception {
@@ -75,10 +81,11 @@ public class DomainManager implements Domain, DomainConfig {
     }
 
     public Component getComposite(String name) throws DomainException {
-        Component c = find(name);
+        Component c = find(loaded.getOrDefault(name, name));
         if (c != null)
             return c;
         c = load.load(name);
+        loaded.put(name, name(c));
         Component old = find(name(c));
         if (old == null)
             domainManagement.addComposite(c);
@@ -128,7 +135,7 @@ public class DomainManager implements Domain, DomainConfig {
         return domainManagement.getComposites();
     }
 
-    /** Removes the composite, then stops serving what its bindings exported. */
+    /** Removes the composite, then stops serving what its bindings exported and closes what its implementations opened. */
     public void removeComposite(String name) throws DomainException {
         Component c = find(name);
         domainManagement.removeComposite(name);
@@ -143,6 +150,9 @@ public class DomainManager implements Domain, DomainConfig {
         for (InterfaceType it : ((ComponentType) c.getFcType()).getFcInterfaceTypes())
             if (!it.isFcClientItf())
                 binding.unexport(c, it.getFcItfName(), null);
+        Object content = ((SCAControllerImpl) c.getFcInterface("component")).getFcContent();
+        if (content instanceof ServingProxy.Servers)
+            ((ServingProxy.Servers) content).close();
         try {
             for (Component sub : Fractal.getContentController(c).getFcSubComponents())
                 unexport(sub);

@@ -7,6 +7,7 @@ import bralara.generated.scaPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -116,7 +117,7 @@ public class Runtime implements RuntimeFactory, RuntimeGenerate {
         for (ClassLoader cl = loader; cl != null; cl = cl.getParent())
             if (cl instanceof URLClassLoader)
                 for (URL u : ((URLClassLoader) cl).getURLs())
-                    cp.add(u.getPath());
+                    cp.add("file".equals(u.getProtocol()) ? new File(URI.create(u.toString())).getPath() : u.getPath());
         cp.add(System.getProperty("java.class.path"));
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         DiagnosticCollector<JavaFileObject> d = new DiagnosticCollector<JavaFileObject>();

@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 import java.util.function.Function;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
+import org.osoa.sca.annotations.Init;
 import org.osoa.sca.annotations.Property;
 import org.osoa.sca.annotations.Reference;
 import org.osoa.sca.annotations.Service;
@@ -44,6 +49,32 @@ public class DomainManagerTest {
         }
     }
 
+    public static class Counted extends Client {
+        static int inits;
+
+        @Init
+        public void init() {
+            inits++;
+        }
+    }
+
+    public static class Recounted extends Counted {
+        @Init
+        @Override
+        public void init() {
+            inits++;
+        }
+    }
+
+    public static class Many implements Hello {
+        @Reference
+        Map<String, Hello> servers;
+
+        public String hello(String s) {
+            return new TreeMap<>(servers).values().stream().map(h -> h.hello(s)).collect(Collectors.joining(","));
+        }
+    }
+
     static String call(Component c) throws Exception {
         return ((Hello) c.getFcInterface("hello")).hello("x");
     }
@@ -61,6 +92,21 @@ public class DomainManagerTest {
             d.removeComposite("hello");
             assertEquals(Arrays.asList("outer"), Arrays.asList(d.getCompositesNames()));
             assertEquals(1, d.getComposites().length);
+            // a name that is also a folder, a reference with two targets, a wire and promotions naming no port, an overridden @Init
+            File dir = tmp.newFolder("many");
+            new File(dir, "multi").mkdir();
+            String server = "<implementation.java class='" + Server.class.getName() + "'/><service name='hello'><INTERFACE/></service><property name='prefix'>";
+            Files.writeString(new File(dir, "multi.composite").toPath(), ("<composite xmlns='http://www.osoa.org/xmlns/sca/1.0' name='many'>"
+                + "<service name='hello' promote='many'/><service name='client' promote='client'/><component name='many'><implementation.java class='" + Many.class.getName()
+                + "'/><service name='hello-controller'><INTERFACE/></service><reference name='servers' multiplicity='1..n' target='s1 s2'><INTERFACE/></reference></component>"
+                + "<component name='s1'>" + server + "1</property></component><component name='s2'>" + server + "2</property></component><component name='client'><implementation.java class='"
+                + Recounted.class.getName() + "'/><service name='hello'/><reference name='server'/></component><wire source='client' target='s1'/></composite>")
+                .replace("INTERFACE/", "interface.java interface='" + Hello.class.getName() + "'/"));
+            Component m = d.getComposite("multi", new URL[] {dir.toURI().toURL()});
+            assertEquals("1x,2x", call(m));
+            assertEquals("[1x]", ((Hello) m.getFcInterface("client")).hello("x"));
+            assertSame(m, d.getComposite("multi"));
+            assertEquals(1, Counted.inits);
         } finally {
             TestDomains.stop(root);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import bralara.generated.SCAControllerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.jar.JarOutputStream;
@@ -57,6 +58,11 @@ public class RuntimeTest {
         }
         gen.setOutputDir(new File(tmp.getRoot(), "out"));
         gen.addJavaLib(new String[] {jar.getPath()});
+        // a library of the runtime's class loader, in a folder whose name has a space
+        String l = source("lib dir/lib/L.java", "package lib; public class L {}");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, l));
+        ((RuntimeFactory) root.getFcInterface("runtime")).addLibraries(new URL[] {new File(tmp.getRoot(), "lib dir").toURI().toURL()});
+        gen.addJavaSource(new String[] {source("src/gen/G.java", "package gen; class G extends lib.L {}")});
         gen.addJavaSource(new String[] {source("src/gen/F.java", "package gen; public class F extends bralara.generated.scaPrimitive {"
             + " public org.objectweb.fractal.api.Type getFcInstanceType() { return newFcType(new org.objectweb.fractal.julia.type.BasicInterfaceType(\"r\", \"java.lang.Runnable\", false, false, false)); }"
             + " public Object getFcContentDesc() { return null; } public Object newFcContent() { return new App(); } }")});

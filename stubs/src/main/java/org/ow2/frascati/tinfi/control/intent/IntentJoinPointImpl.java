@@ -22,8 +22,14 @@ public class IntentJoinPointImpl<T> implements IntentJoinPoint {
         this.intentMethodArguments = args;
     }
 
+    /** The next handler's turn; a handler that proceeds again runs the rest of the chain again. */
     public Object proceed() throws Throwable {
-        return handlers.get(index++).invoke(this);
+        int i = index++;
+        try {
+            return handlers.get(i).invoke(this);
+        } finally {
+            index = i;
+        }
     }
 
     public Method getMethod() { return method; }

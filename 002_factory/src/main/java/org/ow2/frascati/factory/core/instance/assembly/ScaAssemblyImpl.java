@@ -83,12 +83,15 @@ public class ScaAssemblyImpl implements ScaAssembly {
         throw new DomainException("no interface for " + path);
     }
 
-    /** Binds the reference "component/name" unless a binding already bound it. */
+    /** Binds the reference "component/name" (or the component's first one) unless a binding already bound it; a collection reference gets one binding per target component. */
     static void wire(Map<String, Component> comps, String source, Object target) throws Exception {
         String[] p = source.split("/");
+        String name = p.length > 1 ? p[1] : ((Interface) port(comps, p[0], true)).getFcItfName();
+        if (((InterfaceType) ((Interface) comp(comps, p[0]).getFcInterface(name)).getFcItfType()).isFcCollectionItf())
+            name += "-" + Fractal.getNameController(((Interface) target).getFcItfOwner()).getFcName();
         BindingController bc = Fractal.getBindingController(comp(comps, p[0]));
-        if (bc.lookupFc(p[1]) == null)
-            bc.bindFc(p[1], target);
+        if (bc.lookupFc(name) == null)
+            bc.bindFc(name, target);
     }
 
     static Component comp(Map<String, Component> comps, String name) throws DomainException {

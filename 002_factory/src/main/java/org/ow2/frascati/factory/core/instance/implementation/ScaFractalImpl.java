@@ -42,7 +42,16 @@ public class ScaFractalImpl implements ScaImplementation {
             Object factory = adl.loadClass(FactoryFactory.class.getName()).getMethod("getFactory", String.class).invoke(null, FactoryFactory.FRACTAL_BACKEND);
             Component c = (Component) adl.loadClass(Factory.class.getName()).getMethod("newComponent", String.class, Map.class).invoke(factory, definition, context);
             Fractal.getLifeCycleController(c).startFc();
-            return (itf, name) -> c.getFcInterface(name);
+            return new ServingProxy.Servers() {
+                public Object serve(Class<?> itf, String name) throws Exception {
+                    return c.getFcInterface(name);
+                }
+
+                public void close() throws Exception {
+                    Fractal.getLifeCycleController(c).stopFc();
+                    ((URLClassLoader) adl).close();
+                }
+            };
         });
     }
 

@@ -38,13 +38,24 @@ public class ScaOSGIImpl implements ScaImplementation {
         return ServingProxy.newInstance(runtime, type, "OSGi bundle " + bundle, cl -> {
             URL url = ServingProxy.resource(cl, bundle);
             Map<Bundle, ClassLoader> loaders = new HashMap<>();
-            BundleContext bc = framework(type, loaders).getBundleContext();
+            Framework framework = framework(type, loaders);
+            BundleContext bc = framework.getBundleContext();
             Bundle b = bc.installBundle(url.toString(), url.openStream());
             loaders.put(b, cl);
             b.start();
-            return (itf, name) -> {
-                ServiceReference<?> ref = bc.getServiceReference(itf.getName());
-                return ref == null ? null : bc.getService(ref);
+            return new ServingProxy.Servers() {
+                public Object serve(Class<?> itf, String name) {
+                    ServiceReference<?> ref = bc.getServiceReference(itf.getName());
+                    return ref == null ? null : bc.getService(ref);
+                }
+
+                public void close() throws Exception {
+                    synchronized (ScaOSGIImpl.this) {
+                        frameworks.remove(framework);
+                    }
+                    framework.stop();
+                    framework.waitForStop(0);
+                }
             };
         });
     }

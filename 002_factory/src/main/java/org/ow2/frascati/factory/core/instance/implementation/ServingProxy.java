@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.julia.ComponentInterface;
+import org.objectweb.fractal.julia.Interceptor;
 import org.objectweb.fractal.api.type.ComponentType;
 import org.objectweb.fractal.api.type.InterfaceType;
 import org.ow2.frascati.factory.core.domain.DomainException;
@@ -14,11 +16,14 @@ import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Makes primitives whose content is a proxy handing each call to the object serving its interface. */
+/** Makes primitives each of whose services is served by its own object; their content is a proxy over these objects and the Servers that closes them. */
 public final class ServingProxy {
-    /** The object serving a service, null when none. */
-    public interface Servers {
+    /** The object serving a service, null when none; closing releases what the setup opened. */
+    public interface Servers extends AutoCloseable {
         Object serve(Class<?> itf, String name) throws Exception;
+
+        default void close() throws Exception {
+        }
     }
 
     /** Opens what serves the services (a context, an engine...) with the runtime's class loader. */
@@ -50,15 +55,20 @@ public final class ServingProxy {
         try {
             Servers servers = setup.open(cl);
             Map<Class<?>, Object> served = new LinkedHashMap<>();
+            Map<String, Object> byName = new LinkedHashMap<>();
             for (InterfaceType it : type.getFcInterfaceTypes()) {
                 if (it.isFcClientItf())
                     continue;
                 Class<?> c = cl.loadClass(it.getFcItfSignature());
                 Object o = servers.serve(c, it.getFcItfName());
-                if (o == null)
+                if (o == null) {
+                    servers.close();
                     throw new DomainException(what + " serves no " + it.getFcItfSignature());
+                }
                 served.put(c, o);
+                byName.put(it.getFcItfName(), o);
             }
+            served.put(Servers.class, servers);
             Object content = Proxy.newProxyInstance(cl, served.keySet().toArray(new Class<?>[0]), (p, m, a) -> {
                 Object target = served.entrySet().stream().filter(e -> m.getDeclaringClass().isAssignableFrom(e.getKey())).findFirst().get().getValue();
                 try {
@@ -67,7 +77,10 @@ public final class ServingProxy {
                     throw e.getCause();
                 }
             });
-            return runtime.newFcInstance(type, "scaPrimitive", content);
+            Component comp = runtime.newFcInstance(type, "scaPrimitive", content);
+            for (Map.Entry<String, Object> e : byName.entrySet())
+                ((Interceptor) ((ComponentInterface) comp.getFcInterface(e.getKey())).getFcItfImpl()).setFcItfDelegate(e.getValue());
+            return comp;
         } catch (DomainException e) {
             throw e;
         } catch (Exception e) {

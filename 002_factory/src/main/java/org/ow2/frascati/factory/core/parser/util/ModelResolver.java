@@ -21,9 +21,9 @@ public class ModelResolver implements Parser {
 
     public Document parse(String composite) throws DomainException {
         ClassLoader cl = runtime.getClassLoader();
-        URL url = cl.getResource(composite);
+        URL url = cl.getResource(composite + ".composite");
         if (url == null)
-            url = cl.getResource(composite + ".composite");
+            url = cl.getResource(composite);
         try {
             if (url == null && new File(composite).isFile())
                 url = new File(composite).toURI().toURL();

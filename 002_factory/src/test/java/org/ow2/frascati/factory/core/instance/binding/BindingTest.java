@@ -48,15 +48,22 @@ public class BindingTest {
                 bindings[i] = i == 3 ? "<binding.rmi host=\"127.0.0.1\" port=\"" + ports[i] + "\" serviceName=\"echo\"/>"
                     : "<binding." + kinds[i] + " uri=\"http://127.0.0.1:" + ports[i] + "/echo\"/>";
             }
-            // one service served over every protocol, each called by a client composite
-            d.getComposite("server", composite(dir, "server", String.join("", bindings), false));
+            // one service served over every protocol, each called by a client composite; a second jsonrpc binding on the same port
+            d.getComposite("server", composite(dir, "server", String.join("", bindings) + bindings[2].replace("/echo", "/echo2"), false));
+            // another composite served in the same RMI registry
+            d.getComposite("rmi2", composite(dir, "rmi2", bindings[3].replace("\"echo\"", "\"echo2\""), false));
             Hello[] clients = new Hello[4];
             for (int i = 0; i < 4; i++) {
                 clients[i] = (Hello) d.getComposite(kinds[i], composite(dir, kinds[i], bindings[i], true)).getFcInterface("hello");
                 assertEquals(kinds[i], "hello " + kinds[i] + "!", clients[i].hello(kinds[i]));
             }
+            Map<String, Object> echo2 = Map.of("uri", "http://127.0.0.1:" + ports[2] + "/echo2");
+            assertEquals("hello 2", ((Hello) new PluginResolverSCAImpl().resolve("jsonrpc").bind(Hello.class, echo2)).hello("2"));
+            Component echo = Fractal.getContentController(d.getComposite("rmi")).getFcSubComponents()[0];
+            assertEquals("rmi echo", Fractal.getBindingController(echo).lookupFc("next").toString());
             // removing the server closes its ports; loaded again from the same file, it serves again
             d.removeComposite("server");
+            d.removeComposite("rmi2");
             for (int p : ports)
                 new ServerSocket(p, 50, InetAddress.getByName("127.0.0.1")).close();
             d.getComposite("server");
@@ -83,6 +90,10 @@ public class BindingTest {
             SCAPropertyController pc = frontend(root);
             Map<String, Object> hints = Map.of("hostAddress", "127.0.0.1", "port", pc.getValue("port"), "serviceName", "frascati");
             Domain remote = (Domain) new PluginResolverSCAImpl().resolve("rmi").bind(Domain.class, hints);
+            assertArrayEquals(new String[] {"ws-server"}, remote.getCompositesNames());
+            // a restarted domain is served again
+            TestDomains.stop(root);
+            Fractal.getLifeCycleController(root).startFc();
             assertArrayEquals(new String[] {"ws-server"}, remote.getCompositesNames());
             frontend(second).setValue("port", pc.getValue("port"));
             frontend(second).setValue("host", "127.0.0.1");

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.osoa.sca.annotations.Destroy;
 import org.objectweb.fractal.api.Component;
 import org.ow2.frascati.factory.TestDomains;
 import org.ow2.frascati.factory.TestJars;
@@ -20,8 +21,21 @@ public class ImplementationsTest {
     }
 
     public static class HelloImpl implements Hello {
+        static int destroyed;
+
         public String hello(String name) {
             return "Hello " + name;
+        }
+
+        @Destroy
+        public void close() {
+            destroyed++;
+        }
+    }
+
+    public static class ByeImpl implements Hello {
+        public String hello(String name) {
+            return "Bye " + name;
         }
     }
 
@@ -44,7 +58,7 @@ public class ImplementationsTest {
             TestJars.jar(new File(dir, name + ".jar"), "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: " + name
                 + "\nBundle-Activator: b.A\nImport-Package: org.osgi.framework, " + pkg + "\n", pkg + "/Hello.java", "package " + pkg + "; " + itf,
                 "b/A.java", "package b; import org.osgi.framework.*; public class A implements BundleActivator {\npublic void start(BundleContext c) { c.registerService("
-                + pkg + ".Hello.class, n -> \"" + name + " \" + n, null); }\npublic void stop(BundleContext c) {} }");
+                + pkg + ".Hello.class, n -> \"" + name + " \" + n, null); }\npublic void stop(BundleContext c) { System.setProperty(\"stopped\", \"" + name + "\"); } }");
             Files.writeString(new File(dir, name + ".composite").toPath(), "<composite xmlns=\"http://www.osoa.org/xmlns/sca/1.0\" name=\"" + name
                 + "\"><service name=\"hello\" promote=\"c/hello\"/><component name=\"c\"><service name=\"hello\"><interface.java interface=\"" + pkg
                 + ".Hello\"/></service><implementation.osgi bundle=\"" + name + ".jar\"/></component></composite>");
@@ -54,12 +68,18 @@ public class ImplementationsTest {
             Domain d = TestDomains.domain(root);
             d.addLibraries(new URL[] {dir.toURI().toURL(), new File(dir, "api.jar").toURI().toURL()});
             assertEquals("Hello x", call(d, "impl/fractal"));
+            assertEquals("Bye x", ((Hello) d.getComposite("impl/fractal").getFcInterface("bye")).hello("x"));
             assertEquals("Hello x", call(d, "impl/spring"));
             assertEquals("Hi x", call(d, "impl/script"));
             // each component is served by its own bundle, which sees the interfaces the runtime's class loader holds
             assertEquals("a x", call(d, "a"));
             assertEquals("b x", call(d, "b"));
             assertEquals("c x", call(d, "c"));
+            // removing a composite closes what its implementation opened
+            for (String name : new String[] {"fractal", "spring", "a"})
+                d.removeComposite(name);
+            assertEquals(2, HelloImpl.destroyed);
+            assertEquals("a", System.getProperty("stopped"));
         } finally {
             TestDomains.stop(root);
         }

@@ -26,7 +26,9 @@ public class IntentTest {
             assertEquals("2rt!", call(c, "r", "2"));
             assertEquals("3t", call(c, "t", "3"));
             assertEquals("4kt!!", call(c, "k", "4"));
-            assertEquals(List.of("1", "2r", "4", "4k"), Recorder.calls);
+            // a handler that proceeds twice runs the handlers after it twice
+            assertEquals("5w! 5w!", call(c, "w", "5"));
+            assertEquals(List.of("1", "2r", "4", "4k", "5", "5"), Recorder.calls);
         } finally {
             TestDomains.stop(root);
         }

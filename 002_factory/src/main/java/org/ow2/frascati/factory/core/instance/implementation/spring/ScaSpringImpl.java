@@ -23,7 +23,15 @@ public class ScaSpringImpl implements ScaImplementation {
             ClassPathXmlApplicationContext ctx = new ClassPathXmlApplicationContext(new String[] {ServingProxy.resource(cl, location).toString()}, false, null);
             ctx.setClassLoader(cl);
             ctx.refresh();
-            return (itf, name) -> ctx.getBean(itf);
+            return new ServingProxy.Servers() {
+                public Object serve(Class<?> itf, String name) {
+                    return ctx.getBean(itf);
+                }
+
+                public void close() {
+                    ctx.close();
+                }
+            };
         });
     }
 }
