@@ -9,6 +9,7 @@ import org.objectweb.fractal.api.Interface;
 import org.objectweb.fractal.api.type.InterfaceType;
 import org.objectweb.fractal.util.Fractal;
 import org.osoa.sca.annotations.Destroy;
+import org.osoa.sca.annotations.Init;
 import org.osoa.sca.annotations.Reference;
 
 public class BindingFactorySCAImpl implements BindingFactory {
@@ -16,12 +17,12 @@ public class BindingFactorySCAImpl implements BindingFactory {
     protected PluginResolver pluginResolver;
 
     /** The servers of each exported interface, by hints. */
-    private final Map<Object, Map<Object, AutoCloseable>> exported = new HashMap<>();
+    private final Map<Object, Map<Map<String, Object>, AutoCloseable>> exported = new HashMap<>();
 
     public synchronized void export(Component component, String itf, Map<String, Object> hints) throws Exception {
         Object service = component.getFcInterface(itf), id = hints.get("plugin.id");
         Plugin plugin = pluginResolver.resolve((String) id);
-        Map<Object, AutoCloseable> servers = exported.computeIfAbsent(service, k -> new HashMap<>());
+        Map<Map<String, Object>, AutoCloseable> servers = exported.computeIfAbsent(service, k -> new HashMap<>());
         AutoCloseable old = servers.remove(hints);
         if (old != null)
             old.close();
@@ -37,18 +38,28 @@ public class BindingFactorySCAImpl implements BindingFactory {
         Fractal.getBindingController(component).bindFc(itf, plugin.bind(signature(component.getFcInterface(itf)), hints));
     }
 
-    /** Stops every export still served. */
+    /** Stops every export still served, to serve it again when started again. */
     @Destroy
     public synchronized void stop() throws Exception {
-        for (Map<Object, AutoCloseable> servers : exported.values())
+        for (Map<Map<String, Object>, AutoCloseable> servers : exported.values()) {
             close(servers);
-        exported.clear();
+            servers.replaceAll((hints, server) -> null);
+        }
     }
 
-    private static void close(Map<Object, AutoCloseable> servers) throws Exception {
+    @Init
+    public synchronized void restart() throws Exception {
+        for (Map.Entry<Object, Map<Map<String, Object>, AutoCloseable>> e : exported.entrySet())
+            for (Map.Entry<Map<String, Object>, AutoCloseable> server : e.getValue().entrySet())
+                if (server.getValue() == null)
+                    server.setValue(pluginResolver.resolve((String) server.getKey().get("plugin.id")).export(e.getKey(), signature(e.getKey()), server.getKey()));
+    }
+
+    private static void close(Map<Map<String, Object>, AutoCloseable> servers) throws Exception {
         if (servers != null)
             for (AutoCloseable server : servers.values())
-                server.close();
+                if (server != null)
+                    server.close();
     }
 
     private static Class<?> signature(Object itf) throws ClassNotFoundException {

@@ -69,6 +69,11 @@ public class BindingTest {
             d.getComposite("server");
             for (int i = 0; i < 4; i++)
                 assertEquals(kinds[i], "hello again!", clients[i].hello("again"));
+            // a restarted domain serves them again
+            TestDomains.stop(root);
+            Fractal.getLifeCycleController(root).startFc();
+            for (int i = 0; i < 4; i++)
+                assertEquals(kinds[i], "hello restarted!", clients[i].hello("restarted"));
         } finally {
             TestDomains.stop(root);
         }
