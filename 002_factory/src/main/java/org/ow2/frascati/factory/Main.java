@@ -33,7 +33,7 @@ public class Main {
                     ((Runnable) c.getFcInterface(arg.substring(i + 1))).run();
             }
             return 0;
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             System.err.println(e instanceof DomainException ? e.getMessage() : e.toString());
             return 1;
         }

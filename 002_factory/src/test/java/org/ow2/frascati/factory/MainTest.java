@@ -13,6 +13,12 @@ import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
 
 public class MainTest {
+    public static class Fails implements Runnable {
+        public void run() {
+            throw new AssertionError("fails");
+        }
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -29,6 +35,10 @@ public class MainTest {
             assertEquals(0, Main.run(TestDomains.domain(root), composite.getPath() + ":hello"));
             assertEquals(1, Main.run(TestDomains.domain(root), "no-such-composite"));
             assertEquals(1, Main.run(TestDomains.domain(root), composite.getPath() + ":no-such-service"));
+            File fails = new File(tmp.getRoot(), "fails.composite");
+            Files.writeString(fails.toPath(), "<composite xmlns=\"http://www.osoa.org/xmlns/sca/1.0\" name=\"fails\"><service name=\"r\" promote=\"c/r\"/><component name=\"c\">"
+                + "<implementation.java class=\"" + Fails.class.getName() + "\"/><service name=\"r\"><interface.java interface=\"java.lang.Runnable\"/></service></component></composite>");
+            assertEquals(1, Main.run(TestDomains.domain(root), fails.getPath() + ":r"));
         } finally {
             System.setOut(out);
             TestDomains.stop(root);

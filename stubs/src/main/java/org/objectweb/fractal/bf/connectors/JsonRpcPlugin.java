@@ -7,6 +7,8 @@ import java.net.URI;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.googlecode.jsonrpc4j.JsonRpcBasicServer;
@@ -35,8 +37,11 @@ public class JsonRpcPlugin implements Plugin {
                     rpc.handleRequest(x.getRequestBody(), out);
                 }
             });
-            if (SERVERS.putIfAbsent(at, server) == null)
+            if (SERVERS.putIfAbsent(at, server) == null) {
+                // a service may call another served here: each call has a thread of its own
+                server.setExecutor(Executors.newCachedThreadPool());
                 server.start();
+            }
             SERVED.merge(server, 1, Integer::sum);
             return () -> {
                 synchronized (SERVERS) {
@@ -45,6 +50,7 @@ public class JsonRpcPlugin implements Plugin {
                         SERVED.remove(server);
                         SERVERS.remove(at);
                         server.stop(0);
+                        ((ExecutorService) server.getExecutor()).shutdown();
                     }
                 }
             };

@@ -7,7 +7,7 @@ import bralara.generated.scaPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
-import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -117,7 +117,7 @@ public class Runtime implements RuntimeFactory, RuntimeGenerate {
         for (ClassLoader cl = loader; cl != null; cl = cl.getParent())
             if (cl instanceof URLClassLoader)
                 for (URL u : ((URLClassLoader) cl).getURLs())
-                    cp.add("file".equals(u.getProtocol()) ? new File(URI.create(u.toString())).getPath() : u.getPath());
+                    cp.add(path(u));
         cp.add(System.getProperty("java.class.path"));
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         DiagnosticCollector<JavaFileObject> d = new DiagnosticCollector<JavaFileObject>();
@@ -125,6 +125,15 @@ public class Runtime implements RuntimeFactory, RuntimeGenerate {
             List<String> opts = Arrays.asList("-d", outputDir.getPath(), "-cp", String.join(File.pathSeparator, cp));
             if (!javac.getTask(null, fm, d, opts, null, fm.getJavaFileObjectsFromStrings(sources)).call())
                 throw new JuliacException("compilation failed: " + d.getDiagnostics());
+        }
+    }
+
+    /** The file of a library URL, encoded or not. */
+    private static String path(URL u) {
+        try {
+            return new File(u.toURI()).getPath();
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            return u.getPath();
         }
     }
 

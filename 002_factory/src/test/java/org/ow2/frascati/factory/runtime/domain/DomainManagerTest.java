@@ -98,12 +98,12 @@ public class DomainManagerTest {
             String server = "<implementation.java class='" + Server.class.getName() + "'/><service name='hello'><INTERFACE/></service><property name='prefix'>";
             Files.writeString(new File(dir, "multi.composite").toPath(), ("<composite xmlns='http://www.osoa.org/xmlns/sca/1.0' name='many'>"
                 + "<service name='hello' promote='many'/><service name='client' promote='client'/><component name='many'><implementation.java class='" + Many.class.getName()
-                + "'/><service name='hello-controller'><INTERFACE/></service><reference name='servers' multiplicity='1..n' target='s1 s2'><INTERFACE/></reference></component>"
-                + "<component name='s1'>" + server + "1</property></component><component name='s2'>" + server + "2</property></component><component name='client'><implementation.java class='"
+                + "'/><service name='hello-controller'><INTERFACE/></service><reference name='servers' multiplicity='1..n' target='s1 s2/hello s2/hello2'><INTERFACE/></reference></component>"
+                + "<component name='s1'>" + server + "1</property></component><component name='s2'><service name='hello2'><INTERFACE/></service>" + server + "2</property></component><component name='client'><implementation.java class='"
                 + Recounted.class.getName() + "'/><service name='hello'/><reference name='server'/></component><wire source='client' target='s1'/></composite>")
                 .replace("INTERFACE/", "interface.java interface='" + Hello.class.getName() + "'/"));
             Component m = d.getComposite("multi", new URL[] {dir.toURI().toURL()});
-            assertEquals("1x,2x", call(m));
+            assertEquals("1x,2x,2x", call(m));
             assertEquals("[1x]", ((Hello) m.getFcInterface("client")).hello("x"));
             assertSame(m, d.getComposite("multi"));
             assertEquals(1, Counted.inits);

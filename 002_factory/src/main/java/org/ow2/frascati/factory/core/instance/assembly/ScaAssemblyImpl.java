@@ -83,13 +83,19 @@ public class ScaAssemblyImpl implements ScaAssembly {
         throw new DomainException("no interface for " + path);
     }
 
-    /** Binds the reference "component/name" (or the component's first one) unless a binding already bound it; a collection reference gets one binding per target component. */
+    /**
+     * Binds the reference "component/name" (or the component's first one) unless a binding already bound it; a collection
+     * reference gets one binding per target, named after the target's component (and interface, for a second one there).
+     */
     static void wire(Map<String, Component> comps, String source, Object target) throws Exception {
         String[] p = source.split("/");
         String name = p.length > 1 ? p[1] : ((Interface) port(comps, p[0], true)).getFcItfName();
-        if (((InterfaceType) ((Interface) comp(comps, p[0]).getFcInterface(name)).getFcItfType()).isFcCollectionItf())
-            name += "-" + Fractal.getNameController(((Interface) target).getFcItfOwner()).getFcName();
         BindingController bc = Fractal.getBindingController(comp(comps, p[0]));
+        if (((InterfaceType) ((Interface) comp(comps, p[0]).getFcInterface(name)).getFcItfType()).isFcCollectionItf()) {
+            name += "-" + Fractal.getNameController(((Interface) target).getFcItfOwner()).getFcName();
+            if (bc.lookupFc(name) != null && bc.lookupFc(name) != target)
+                name += "/" + ((Interface) target).getFcItfName();
+        }
         if (bc.lookupFc(name) == null)
             bc.bindFc(name, target);
     }

@@ -52,23 +52,22 @@ public final class ServingProxy {
         Thread t = Thread.currentThread();
         ClassLoader old = t.getContextClassLoader();
         t.setContextClassLoader(cl);
+        Servers servers = null;
         try {
-            Servers servers = setup.open(cl);
+            servers = setup.open(cl);
             Map<Class<?>, Object> served = new LinkedHashMap<>();
+            served.put(Servers.class, servers);
             Map<String, Object> byName = new LinkedHashMap<>();
             for (InterfaceType it : type.getFcInterfaceTypes()) {
                 if (it.isFcClientItf())
                     continue;
                 Class<?> c = cl.loadClass(it.getFcItfSignature());
                 Object o = servers.serve(c, it.getFcItfName());
-                if (o == null) {
-                    servers.close();
+                if (o == null)
                     throw new DomainException(what + " serves no " + it.getFcItfSignature());
-                }
                 served.put(c, o);
                 byName.put(it.getFcItfName(), o);
             }
-            served.put(Servers.class, servers);
             Object content = Proxy.newProxyInstance(cl, served.keySet().toArray(new Class<?>[0]), (p, m, a) -> {
                 Object target = served.entrySet().stream().filter(e -> m.getDeclaringClass().isAssignableFrom(e.getKey())).findFirst().get().getValue();
                 try {
@@ -82,12 +81,24 @@ public final class ServingProxy {
                 ((Interceptor) ((ComponentInterface) comp.getFcInterface(e.getKey())).getFcItfImpl()).setFcItfDelegate(e.getValue());
             return comp;
         } catch (DomainException e) {
+            close(servers);
             throw e;
         } catch (Exception e) {
+            close(servers);
             Throwable c = e instanceof InvocationTargetException ? e.getCause() : e;
             throw new DomainException("cannot build " + what + ": " + c, c);
         } finally {
             t.setContextClassLoader(old);
+        }
+    }
+
+    /** Closes what the setup of a component that failed had opened. */
+    private static void close(Servers servers) {
+        try {
+            if (servers != null)
+                servers.close();
+        } catch (Exception e) {
+            // the failure of the component is the one reported
         }
     }
 }

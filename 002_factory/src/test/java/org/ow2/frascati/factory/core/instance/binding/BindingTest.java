@@ -35,7 +35,7 @@ public class BindingTest {
         return new URL[] {dir.toUri().toURL()};
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void eachProtocolServesAndCalls() throws Exception {
         Component root = TestDomains.start();
         try {
@@ -59,11 +59,18 @@ public class BindingTest {
             }
             Map<String, Object> echo2 = Map.of("uri", "http://127.0.0.1:" + ports[2] + "/echo2");
             assertEquals("hello 2", ((Hello) new PluginResolverSCAImpl().resolve("jsonrpc").bind(Hello.class, echo2)).hello("2"));
+            // a jsonrpc service calling another one served on its port
+            composite(dir, "fwd", bindings[2], true);
+            Path fwd = dir.resolve("fwd.composite");
+            Files.writeString(fwd, Files.readString(fwd).replace("<service name=\"hello\"/>", "<service name=\"hello\">" + bindings[2].replace("/echo", "/fwd") + "</service>"));
+            d.getComposite("fwd");
+            assertEquals("hello 3!", ((Hello) new PluginResolverSCAImpl().resolve("jsonrpc").bind(Hello.class, Map.of("uri", echo2.get("uri").toString().replace("echo2", "fwd")))).hello("3"));
             Component echo = Fractal.getContentController(d.getComposite("rmi")).getFcSubComponents()[0];
             assertEquals("rmi echo", Fractal.getBindingController(echo).lookupFc("next").toString());
             // removing the server closes its ports; loaded again from the same file, it serves again
             d.removeComposite("server");
             d.removeComposite("rmi2");
+            d.removeComposite("fwd");
             for (int p : ports)
                 new ServerSocket(p, 50, InetAddress.getByName("127.0.0.1")).close();
             d.getComposite("server");

@@ -68,7 +68,8 @@ public class ImplementationsTest {
             Domain d = TestDomains.domain(root);
             d.addLibraries(new URL[] {dir.toURI().toURL(), new File(dir, "api.jar").toURI().toURL()});
             assertEquals("Hello x", call(d, "impl/fractal"));
-            assertEquals("Bye x", ((Hello) d.getComposite("impl/fractal").getFcInterface("bye")).hello("x"));
+            for (String kind : new String[] {"fractal", "spring"})
+                assertEquals("Bye x", ((Hello) d.getComposite("impl/" + kind).getFcInterface("bye")).hello("x"));
             assertEquals("Hello x", call(d, "impl/spring"));
             assertEquals("Hi x", call(d, "impl/script"));
             // each component is served by its own bundle, which sees the interfaces the runtime's class loader holds
@@ -76,6 +77,7 @@ public class ImplementationsTest {
             assertEquals("b x", call(d, "b"));
             assertEquals("c x", call(d, "c"));
             // removing a composite closes what its implementation opened
+            HelloImpl.destroyed = 0;
             for (String name : new String[] {"fractal", "spring", "a"})
                 d.removeComposite(name);
             assertEquals(2, HelloImpl.destroyed);
@@ -93,6 +95,16 @@ public class ImplementationsTest {
             fail();
         } catch (DomainException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("hello.jar"));
+        }
+        // a Spring context that cannot serve a service is closed
+        Files.writeString(new File(tmp.getRoot(), "run.composite").toPath(), "<composite xmlns=\"http://www.osoa.org/xmlns/sca/1.0\" name=\"run\"><component name=\"c\">"
+            + "<service name=\"run\"><interface.java interface=\"java.lang.Runnable\"/></service><implementation.spring location=\"impl/hello.xml\"/></component></composite>");
+        HelloImpl.destroyed = 0;
+        try {
+            TestDomains.domain(root).getComposite(new File(tmp.getRoot(), "run.composite").getPath());
+            fail();
+        } catch (DomainException e) {
+            assertEquals(1, HelloImpl.destroyed);
         } finally {
             TestDomains.stop(root);
         }

@@ -11,7 +11,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.w3c.dom.Element;
 
 /**
- * Components whose services are served by the beans of their interface types in a Spring context.
+ * Components whose services are served by the beans of their names, or else of their interface types, in a Spring context.
  */
 public class ScaSpringImpl implements ScaImplementation {
     @Reference(name = "generic-factory")
@@ -25,7 +25,7 @@ public class ScaSpringImpl implements ScaImplementation {
             ctx.refresh();
             return new ServingProxy.Servers() {
                 public Object serve(Class<?> itf, String name) {
-                    return ctx.getBean(itf);
+                    return ctx.containsBean(name) ? ctx.getBean(name, itf) : ctx.getBean(itf);
                 }
 
                 public void close() {
