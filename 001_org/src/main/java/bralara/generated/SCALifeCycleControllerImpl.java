@@ -1,6 +1,9 @@
 package bralara.generated;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
@@ -81,10 +84,10 @@ public class SCALifeCycleControllerImpl implements LifeCycleCoordinator, Control
 	private void call(Class<? extends java.lang.annotation.Annotation> a) throws IllegalLifeCycleException
 	{
 		Object content = ctrl.getFcContent();
-		java.util.Set<String> called = new java.util.HashSet<String>();
+		Set<String> called = new HashSet<String>();
 		for (Class<?> c = content == null ? Object.class : content.getClass(); c != Object.class; c = c.getSuperclass())
 			for (Method m : c.getDeclaredMethods())
-				if (m.isAnnotationPresent(a) && (java.lang.reflect.Modifier.isPrivate(m.getModifiers()) || called.add(m.getName())))
+				if (m.isAnnotationPresent(a) && (Modifier.isPrivate(m.getModifiers()) || called.add(m.getName())))
 				{
 					try
 					{

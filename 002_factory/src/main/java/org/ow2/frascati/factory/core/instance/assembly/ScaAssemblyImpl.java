@@ -89,11 +89,13 @@ public class ScaAssemblyImpl implements ScaAssembly {
      */
     static void wire(Map<String, Component> comps, String source, Object target) throws Exception {
         String[] p = source.split("/");
+        Component c = comp(comps, p[0]);
         String name = p.length > 1 ? p[1] : ((Interface) port(comps, p[0], true)).getFcItfName();
-        BindingController bc = Fractal.getBindingController(comp(comps, p[0]));
-        if (((InterfaceType) ((Interface) comp(comps, p[0]).getFcInterface(name)).getFcItfType()).isFcCollectionItf()) {
+        BindingController bc = Fractal.getBindingController(c);
+        if (((InterfaceType) ((Interface) c.getFcInterface(name)).getFcItfType()).isFcCollectionItf()) {
             name += "-" + Fractal.getNameController(((Interface) target).getFcItfOwner()).getFcName();
-            if (bc.lookupFc(name) != null && bc.lookupFc(name) != target)
+            Object bound = bc.lookupFc(name);
+            if (bound != null && bound != target)
                 name += "/" + ((Interface) target).getFcItfName();
         }
         if (bc.lookupFc(name) == null)
