@@ -1,19 +1,19 @@
 package org.ow2.frascati.factory;
 
-import bralara.generated.scaCompositeFC258e9a31;
-import bralara.generated.scaCompositeFC292ff823;
-import bralara.generated.scaCompositeFC4d0ba1b9;
-import bralara.generated.scaCompositeFC5374d7a5;
-import bralara.generated.scaCompositeFC5656b695;
-import bralara.generated.scaCompositeFC8b357a8c;
-import bralara.generated.scaCompositeFC9f26eec1;
-import bralara.generated.scaCompositeFCb0c1806c;
-import bralara.generated.scaCompositeFCb62;
-import bralara.generated.scaCompositeFCbeaa941e;
-import bralara.generated.scaCompositeFCd82aa8c9;
-import bralara.generated.scaCompositeFCe405a9fb;
-import bralara.generated.scaCompositeFCf1c29992;
-import bralara.generated.scaCompositeFCf8921bec;
+import juliac.generated.scaCompositeFC258e9a31;
+import juliac.generated.scaCompositeFC292ff823;
+import juliac.generated.scaCompositeFC4d0ba1b9;
+import juliac.generated.scaCompositeFC5374d7a5;
+import juliac.generated.scaCompositeFC5656b695;
+import juliac.generated.scaCompositeFC8b357a8c;
+import juliac.generated.scaCompositeFC9f26eec1;
+import juliac.generated.scaCompositeFCb0c1806c;
+import juliac.generated.scaCompositeFCb62;
+import juliac.generated.scaCompositeFCbeaa941e;
+import juliac.generated.scaCompositeFCd82aa8c9;
+import juliac.generated.scaCompositeFCe405a9fb;
+import juliac.generated.scaCompositeFCf1c29992;
+import juliac.generated.scaCompositeFCf8921bec;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -291,11 +291,11 @@ public class FrascatiDomain implements Factory {
       // component bindings
       Fractal.getBindingController(frontend).bindFc("domain-management", frascatiRuntime.getFcInterface("domain-management"));
       Fractal.getBindingController(frontend).bindFc("load", frascatiRuntime.getFcInterface("load"));
-      Fractal.getBindingController(frontend).bindFc("bralara", frascatiRuntime.getFcInterface("bralara"));
+      Fractal.getBindingController(frontend).bindFc("juliac", frascatiRuntime.getFcInterface("juliac"));
       Fractal.getBindingController(frontend).bindFc("binding", frascatiRuntime.getFcInterface("binding"));
       Fractal.getBindingController(frontend).bindFc("runtime", frascatiRuntime.getFcInterface("runtime"));
       Fractal.getBindingController(frascatiRuntime).bindFc("load", assemblyFactory.getFcInterface("load"));
-      Fractal.getBindingController(frascatiRuntime).bindFc("bralara", tinfi.getFcInterface("bralara"));
+      Fractal.getBindingController(frascatiRuntime).bindFc("juliac", tinfi.getFcInterface("juliac"));
       Fractal.getBindingController(frascatiRuntime).bindFc("runtime", tinfi.getFcInterface("runtime"));
       Fractal.getBindingController(frascatiRuntime).bindFc("binding", bindingFactoryComp.getFcInterface("binding-factory"));
       Fractal.getBindingController(frascatiRuntime).bindFc("domain-management", assemblyFactory.getFcInterface("domain-management"));

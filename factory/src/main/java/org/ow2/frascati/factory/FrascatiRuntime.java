@@ -1,18 +1,18 @@
 package org.ow2.frascati.factory;
 
-import bralara.generated.scaCompositeFC258e9a31;
-import bralara.generated.scaCompositeFC292ff823;
-import bralara.generated.scaCompositeFC4d0ba1b9;
-import bralara.generated.scaCompositeFC5374d7a5;
-import bralara.generated.scaCompositeFC5656b695;
-import bralara.generated.scaCompositeFC8b357a8c;
-import bralara.generated.scaCompositeFCb0c1806c;
-import bralara.generated.scaCompositeFCb62;
-import bralara.generated.scaCompositeFCbeaa941e;
-import bralara.generated.scaCompositeFCd82aa8c9;
-import bralara.generated.scaCompositeFCe405a9fb;
-import bralara.generated.scaCompositeFCf1c29992;
-import bralara.generated.scaCompositeFCf8921bec;
+import juliac.generated.scaCompositeFC258e9a31;
+import juliac.generated.scaCompositeFC292ff823;
+import juliac.generated.scaCompositeFC4d0ba1b9;
+import juliac.generated.scaCompositeFC5374d7a5;
+import juliac.generated.scaCompositeFC5656b695;
+import juliac.generated.scaCompositeFC8b357a8c;
+import juliac.generated.scaCompositeFCb0c1806c;
+import juliac.generated.scaCompositeFCb62;
+import juliac.generated.scaCompositeFCbeaa941e;
+import juliac.generated.scaCompositeFCd82aa8c9;
+import juliac.generated.scaCompositeFCe405a9fb;
+import juliac.generated.scaCompositeFCf1c29992;
+import juliac.generated.scaCompositeFCf8921bec;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -367,8 +367,8 @@ public class FrascatiRuntime implements org.objectweb.fractal.api.factory.Factor
         
         // wire the client interfaces
         Fractal.getBindingController(frascatiRuntime).bindFc("load", assemblyFactory.getFcInterface("load"));
-        // "bralara" and "runtime" both come from the same tinfiRuntime component.
-        Fractal.getBindingController(frascatiRuntime).bindFc("bralara", tinfiRuntime.getFcInterface("bralara"));
+        // "juliac" and "runtime" both come from the same tinfiRuntime component.
+        Fractal.getBindingController(frascatiRuntime).bindFc("juliac", tinfiRuntime.getFcInterface("juliac"));
         Fractal.getBindingController(frascatiRuntime).bindFc("runtime", tinfiRuntime.getFcInterface("runtime"));
         // The root names this reference "binding", while its target and every other holder of the
         // service use "binding-factory". A rename must keep these two names apart.
@@ -517,7 +517,7 @@ public class FrascatiRuntime implements org.objectweb.fractal.api.factory.Factor
         try {
             return new BasicComponentType(new InterfaceType[] {
                     new BasicInterfaceType("load", "org.ow2.frascati.factory.core.dispatcher.Manager", false, false, false),
-                    new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
+                    new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
                     new BasicInterfaceType("runtime", "org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory", false, false, false),
                     new BasicInterfaceType("binding", "org.objectweb.fractal.bf.BindingFactory", false, false, false),
                     new BasicInterfaceType("domain-management", "org.ow2.frascati.factory.core.domain.api.CompositeDomain", false, false, false)

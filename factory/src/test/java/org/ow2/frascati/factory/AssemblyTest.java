@@ -2,9 +2,9 @@ package org.ow2.frascati.factory;
 
 import static org.junit.Assert.*;
 
-import bralara.generated.scaCompositeFC181e37c0;
-import bralara.generated.scaCompositeFCd818a4af;
-import bralara.generated.scaPrimitive;
+import juliac.generated.scaCompositeFC181e37c0;
+import juliac.generated.scaCompositeFCd818a4af;
+import juliac.generated.scaPrimitive;
 
 import org.junit.Test;
 import org.objectweb.fractal.api.Component;
@@ -37,7 +37,7 @@ public class AssemblyTest {
         Component root = new FrascatiRuntime().newFcInstance();
         Component af = child(root, "org.ow2.frascati.factory.AssemblyFactory");
         Component tinfi = child(root, "tinfi");
-        assertSame(tinfi.getFcInterface("bralara"), Fractal.getBindingController(root).lookupFc("bralara"));
+        assertSame(tinfi.getFcInterface("juliac"), Fractal.getBindingController(root).lookupFc("juliac"));
         Component impl = path(af, "org.ow2.frascati.factory.core.instance.Instance", "org.ow2.frascati.factory.core.instance.implementation.Implementation");
         assertSame(child(impl, "spring").getFcInterface("implementation"), Fractal.getBindingController(child(impl, "switcher")).lookupFc("implementations-spring"));
         assertSame(Fractal.getContentController(impl).getFcInternalInterface("runtime"), Fractal.getBindingController(child(impl, "spring")).lookupFc("generic-factory"));
@@ -54,7 +54,7 @@ public class AssemblyTest {
         Component frontend = child(root, "frontend");
         Component runtime = child(root, "org.ow2.frascati.factory.FrascatiRuntime");
         BindingController bc = Fractal.getBindingController(frontend);
-        for (String itf : new String[] {"load", "bralara", "binding", "runtime", "domain-management"})
+        for (String itf : new String[] {"load", "juliac", "binding", "runtime", "domain-management"})
             assertSame(runtime.getFcInterface(itf), bc.lookupFc(itf));
         assertSame(frontend.getFcInterface("domain-frascati"), Fractal.getBindingController(root).lookupFc("domain"));
         Fractal.getLifeCycleController(root).startFc();

@@ -1,6 +1,6 @@
 package org.ow2.frascati.factory.runtime.domain;
 
-import bralara.generated.SCAControllerImpl;
+import juliac.generated.SCAControllerImpl;
 import org.objectweb.fractal.bf.BindingFactory;
 import org.osoa.sca.annotations.Context;
 import org.osoa.sca.annotations.Destroy;
@@ -41,8 +41,8 @@ public class DomainManager implements Domain, DomainConfig {
     @Reference(name = "load")
     protected Manager load;
 
-    @Reference(name = "bralara")
-    protected RuntimeGenerate bralara;
+    @Reference(name = "juliac")
+    protected RuntimeGenerate juliac;
 
     @Reference(name = "binding")
     protected BindingFactory binding;

@@ -1,6 +1,6 @@
 package org.ow2.frascati.factory.runtime.domain;
 
-import bralara.generated.scaPrimitive;
+import juliac.generated.scaPrimitive;
 
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.api.type.InterfaceType;
@@ -18,7 +18,7 @@ public class DomainManagerFCscaPrimitiveFC76f8f6a5 extends scaPrimitive
 			new BasicInterfaceType("domain-config", "org.ow2.frascati.factory.runtime.domain.api.DomainConfig", false, false, false),
 			new BasicInterfaceType("domain-management", "org.ow2.frascati.factory.core.domain.api.CompositeDomain", true, false, false),
 			new BasicInterfaceType("load", "org.ow2.frascati.factory.core.dispatcher.Manager", true, false, false),
-			new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", true, false, false),
+			new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", true, false, false),
 			new BasicInterfaceType("binding", "org.objectweb.fractal.bf.BindingFactory", true, false, false),
 			new BasicInterfaceType("runtime", "org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory", true, false, false));
 	}

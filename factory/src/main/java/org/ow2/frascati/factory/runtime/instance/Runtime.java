@@ -2,8 +2,8 @@ package org.ow2.frascati.factory.runtime.instance;
 
 import org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory;
 import org.ow2.frascati.factory.generate.runtime.RuntimeGenerate;
-import bralara.generated.scaComposite;
-import bralara.generated.scaPrimitive;
+import juliac.generated.scaComposite;
+import juliac.generated.scaPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Modifier;

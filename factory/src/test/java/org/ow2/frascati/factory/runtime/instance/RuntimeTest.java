@@ -2,7 +2,7 @@ package org.ow2.frascati.factory.runtime.instance;
 
 import static org.junit.Assert.*;
 
-import bralara.generated.SCAControllerImpl;
+import juliac.generated.SCAControllerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -48,7 +48,7 @@ public class RuntimeTest {
         }
         Component root = new FrascatiRuntime().newFcInstance();
         Fractal.getLifeCycleController(root).startFc();
-        RuntimeGenerate gen = (RuntimeGenerate) root.getFcInterface("bralara");
+        RuntimeGenerate gen = (RuntimeGenerate) root.getFcInterface("juliac");
         gen.addJavaSource(new String[] {source("src/gen/App.java", "package gen; public class App implements Runnable {"
             + " @org.osoa.sca.annotations.Init public void start() { System.setProperty(\"gen\", lib.Lib.hi()); } public void run() {} }")});
         try {
@@ -63,7 +63,7 @@ public class RuntimeTest {
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, l));
         ((RuntimeFactory) root.getFcInterface("runtime")).addLibraries(new URL[] {new File(tmp.getRoot(), "lib dir").toURI().toURL()});
         gen.addJavaSource(new String[] {source("src/gen/G.java", "package gen; class G extends lib.L {}")});
-        gen.addJavaSource(new String[] {source("src/gen/F.java", "package gen; public class F extends bralara.generated.scaPrimitive {"
+        gen.addJavaSource(new String[] {source("src/gen/F.java", "package gen; public class F extends juliac.generated.scaPrimitive {"
             + " public org.objectweb.fractal.api.Type getFcInstanceType() { return newFcType(new org.objectweb.fractal.julia.type.BasicInterfaceType(\"r\", \"java.lang.Runnable\", false, false, false)); }"
             + " public Object getFcContentDesc() { return null; } public Object newFcContent() { return new App(); } }")});
         gen.compile();
@@ -107,7 +107,7 @@ public class RuntimeTest {
             if (Fractal.getNameController(s).getFcName().equals("frontend"))
                 frontend = s;
         Object content = ((SCAControllerImpl) frontend.getFcInterface("component")).getFcContent();
-        java.lang.reflect.Field f = content.getClass().getDeclaredField("bralara");
+        java.lang.reflect.Field f = content.getClass().getDeclaredField("juliac");
         f.setAccessible(true);
         assertTrue(f.get(content) instanceof RuntimeGenerateFcSR);
     }

@@ -1,6 +1,6 @@
 package org.ow2.frascati.factory.core.instance.intent;
 
-import bralara.generated.scaPrimitive;
+import juliac.generated.scaPrimitive;
 
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.type.BasicInterfaceType;

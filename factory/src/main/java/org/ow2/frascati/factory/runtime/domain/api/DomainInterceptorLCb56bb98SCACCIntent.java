@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.List;
 
-import bralara.generated.SCALifeCycleControllerImpl;
+import juliac.generated.SCALifeCycleControllerImpl;
 
 import org.objectweb.fractal.api.Interface;
 import org.objectweb.fractal.julia.InitializationContext;
@@ -83,8 +83,8 @@ public class DomainInterceptorLCb56bb98SCACCIntent
     // Life-cycle controller initialisation
     Object olc = ic.getInterface("lifecycle-controller");
     // The controller may be returned directly or wrapped by interceptors.
-    if (olc instanceof bralara.generated.SCALifeCycleControllerImpl)
-      _lc = (bralara.generated.SCALifeCycleControllerImpl) olc;
+    if (olc instanceof juliac.generated.SCALifeCycleControllerImpl)
+      _lc = (juliac.generated.SCALifeCycleControllerImpl) olc;
     else {
       // Follows the delegate chain through every interceptor layer until a non-interceptor object
       // is reached.
@@ -94,7 +94,7 @@ public class DomainInterceptorLCb56bb98SCACCIntent
       // After unwrapping every Interceptor delegate, the remaining object must be an
       // SCALifeCycleControllerImpl or this cast throws ClassCastException and initialisation
       // fails.
-      _lc = (bralara.generated.SCALifeCycleControllerImpl) olc;
+      _lc = (juliac.generated.SCALifeCycleControllerImpl) olc;
     }
     // Intent controller initialisation
     initIntentHandlersMap(METHODS);

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;
@@ -21,7 +21,7 @@ import org.ow2.frascati.factory.generate.runtime.RuntimeGenerateInterceptorInten
 import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
 
 /**
- * Factory for a composite that exports "bralara", "load" and "runtime", all as mandatory single
+ * Factory for a composite that exports "juliac", "load" and "runtime", all as mandatory single
  * server interfaces. It has no client interfaces.
  */
 public class scaCompositeFCd818a4af extends scaComposite implements Factory 
@@ -32,7 +32,7 @@ public class scaCompositeFCd818a4af extends scaComposite implements Factory
 		{
 			// All flags are false, so each interface is a server, mandatory and singleton. Inside
 			// the composite they must be served by sub-components before the component can start.
-			return new BasicComponentType(new InterfaceType[]{new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
+			return new BasicComponentType(new InterfaceType[]{new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
 				new BasicInterfaceType("load", "org.ow2.frascati.factory.core.dispatcher.Manager", false, false, false),
 				new BasicInterfaceType("runtime", "org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory", false, false, false)});
 		}
@@ -88,24 +88,24 @@ public class scaCompositeFCd818a4af extends scaComposite implements Factory
 			new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
 			new BasicInterfaceType("sca-intent-controller", "org.ow2.frascati.tinfi.control.intent.SCABasicIntentController", false, false, false),
 			new BasicInterfaceType("sca-property-controller", "org.ow2.frascati.tinfi.control.property.SCAPropertyController", false, false, false),
-			new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
+			new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false),
 			new BasicInterfaceType("load", "org.ow2.frascati.factory.core.dispatcher.Manager", false, false, false),
 			new BasicInterfaceType("runtime", "org.ow2.frascati.factory.core.instance.runtime.RuntimeFactory", false, false, false)});
 		
 		// Pattern used for each server interface: create the interceptor, register it as a
 		// controller, and set its delegate. Then build the external In interface and link it back
 		// with setFcItf.
-		Object bralaraIntercept = new RuntimeGenerateInterceptorIntent();
-		initContext.controllers.add(bralaraIntercept);
-		((Interceptor) bralaraIntercept).setFcItfDelegate(content);
-		Interface bralaraItf = new RuntimeGenerateFcInItf(proxyForCompCtrl, "bralara", new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false), false, bralaraIntercept);
-		initContext.interfaces.put("bralara", bralaraItf);
-		((TinfiComponentInterceptor) bralaraIntercept).setFcItf(bralaraItf);
+		Object juliacIntercept = new RuntimeGenerateInterceptorIntent();
+		initContext.controllers.add(juliacIntercept);
+		((Interceptor) juliacIntercept).setFcItfDelegate(content);
+		Interface juliacItf = new RuntimeGenerateFcInItf(proxyForCompCtrl, "juliac", new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", false, false, false), false, juliacIntercept);
+		initContext.interfaces.put("juliac", juliacItf);
+		((TinfiComponentInterceptor) juliacIntercept).setFcItf(juliacItf);
 		
-		// Internal client twin with the client flag set to true. Calls that enter through "bralara"
+		// Internal client twin with the client flag set to true. Calls that enter through "juliac"
 		// pass through the shared interceptor to whatever sub-component is bound here.
-		Interface bralaraInternalItf = new RuntimeGenerateFcOutItf(proxyForCompCtrl, "bralara", new BasicInterfaceType("bralara", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", true, false, false), true, bralaraIntercept);
-		initContext.internalInterfaces.put("bralara", bralaraInternalItf);
+		Interface juliacInternalItf = new RuntimeGenerateFcOutItf(proxyForCompCtrl, "juliac", new BasicInterfaceType("juliac", "org.ow2.frascati.factory.generate.runtime.RuntimeGenerate", true, false, false), true, juliacIntercept);
+		initContext.internalInterfaces.put("juliac", juliacInternalItf);
 		
 		Object loadIntercept = new ManagerInterceptorIntent();
 		initContext.controllers.add(loadIntercept);

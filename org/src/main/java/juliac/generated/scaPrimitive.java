@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 /**
  * The "scaPrimitive" membrane: primitive components whose content serves their server interfaces

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 /**
  * The "scaComposite" membrane: composite components with content, binding, life-cycle, name,
