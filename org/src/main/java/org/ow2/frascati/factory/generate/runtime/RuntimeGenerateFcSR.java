@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.objectweb.fractal.juliac.JuliacException;
-import org.osoa.sca.ServiceReference;
 import org.ow2.frascati.tinfi.osoa.ServiceReferenceImpl;
 
 /**
@@ -22,24 +21,17 @@ public class RuntimeGenerateFcSR<B extends RuntimeGenerate> extends ServiceRefer
 
   @Override
   public void compile() throws IOException, IllegalArgumentException, JuliacException {
-    // The local sr is never read; the call goes straight to the wrapped service.
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    impl.compile();
+    getService().compile();
   }
 
   @Override
   public void init() throws IOException, ClassNotFoundException {
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    impl.init();
+    getService().init();
   }
 
   @Override
   public void setOutputDir(File dir) {
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    impl.setOutputDir(dir);
+    getService().setOutputDir(dir);
   }
 
   /**
@@ -47,24 +39,17 @@ public class RuntimeGenerateFcSR<B extends RuntimeGenerate> extends ServiceRefer
    */
   @Override
   public File getOutputDir() {
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    File ret = impl.getOutputDir();
-    return ret;
+    return getService().getOutputDir();
   }
 
   @Override
   public void addJavaLib(String[] libs) {
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    impl.addJavaLib(libs);
+    getService().addJavaLib(libs);
   }
 
   @Override
   public void addJavaSource(String[] sources) {
-    B impl = getService();
-    ServiceReference<B> sr = this;
-    impl.addJavaSource(sources);
+    getService().addJavaSource(sources);
   }
 
 }

@@ -335,8 +335,7 @@ public class RuntimeGenerateInterceptorIntent extends TinfiComponentInterceptor<
     List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
     try {
     	if (handlers.size() == 0) {
-    		File ret = ((RuntimeGenerate) impl).getOutputDir();
-    		return ret;
+    		return ((RuntimeGenerate) impl).getOutputDir();
     	}
     	final ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
     	final Interface itf = getFcItf();
@@ -344,8 +343,7 @@ public class RuntimeGenerateInterceptorIntent extends TinfiComponentInterceptor<
     	ijp.init(handlers, compctx, itf, impl, METHODS[3], new Object[]{ });
     	// The join point returns Object; the cast holds because join point 3 returns the target's
     	// File result.
-    	File ret = (File) ijp.proceed();
-        return ret;
+    	return (File) ijp.proceed();
     }
     catch(Throwable t) {
       if (t instanceof RuntimeException)

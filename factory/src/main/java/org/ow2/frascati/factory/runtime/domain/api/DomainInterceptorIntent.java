@@ -55,7 +55,7 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
 
     /**
      * Constructor
-     * @param delegate the componet should be targeted by this interceptor
+     * @param delegate the component targeted by this interceptor
      */
     public DomainInterceptorIntent(Object delegate) {
         // The delegate is stored before any call arrives, and clone relies on this constructor to
@@ -103,19 +103,18 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
     /**
      * @see Domain#getComposite(java.lang.String)
      */
-    public Component getComposite(java.lang.String name) throws DomainException {
+    public Component getComposite(String name) throws DomainException {
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
         try {
             // With no handlers registered, the call goes straight to impl and no join point is
             // built, so an empty list costs only one map lookup.
             if (handlers.size()==0) {
                 /* no intent */            
-                Component ret = ((Domain)impl).getComposite(name);
-                return ret;
+                return ((Domain)impl).getComposite(name);
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 // A fresh join point is created for each call, because it keeps the handler
                 // position and the arguments of this one invocation.
@@ -124,16 +123,14 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[0],
                     new Object[] { name });
 
                 // The join point returns Object, so the result is cast back. A handler that
                 // returns a value of another type makes this line throw ClassCastException, which
                 // the catch below rethrows unchanged as a RuntimeException.
-                Component ret = (Component)ijp.proceed();
-                
-                return ret;
+                return (Component)ijp.proceed();
             }
         }  catch (Throwable t) {
             // DomainException is the only checked exception this method declares, so it is
@@ -159,7 +156,7 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
             // possibly null.
             if (this.index == this.handlers.size()) {
                 return ((Domain)this.intentTarget).getComposite((String)this.intentMethodArguments[0],
-                                                                (java.net.URL[])(java.net.URL[])this.intentMethodArguments[1]);
+                                                                (URL[])this.intentMethodArguments[1]);
             }
             return super.proceed();
         }
@@ -168,32 +165,29 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
     /**
      * @see Domain#getComposite(java.lang.String, java.net.URL[])
      */
-    public Component getComposite(java.lang.String name,java.net.URL[] urls) throws DomainException {
+    public Component getComposite(String name,URL[] urls) throws DomainException {
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
         try {
             // The same shortcut applies here: with no intents, impl is called directly and the
             // join point is skipped.
             if (handlers.size()==0) {
                 /* no intent */            
-                Component ret = ((Domain)impl).getComposite(name,urls);
-                return ret;
+                return ((Domain)impl).getComposite(name,urls);
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod1();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[1],
                     new Object[] { name, urls });
 
-                Component ret = (Component)ijp.proceed();
-                
-                return ret;
+                return (Component)ijp.proceed();
             }
         }  catch (Throwable t) {
             if (t instanceof DomainException) {
@@ -224,32 +218,29 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
     /**
      * @see Domain#getContribution(java.lang.String)
      */
-    public Component[] getContribution(java.lang.String name) throws DomainException {
+    public Component[] getContribution(String name) throws DomainException {
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[2]);
         try {
             if (handlers.size()==0) {
                 /* no intent */            
-                Component[] ret = ((Domain)impl).getContribution(name);
-                return ret;
+                return ((Domain)impl).getContribution(name);
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod2();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[2],
                     new Object[] { name });
 
                 // The Object result is cast to a component array. A null from the target or a
                 // handler is returned as null.
-                Component[] ret = (Component[])(Component[])ijp.proceed();
-                
-                return ret;
+                return (Component[])ijp.proceed();
             }
         }  catch (Throwable t) {
             if (t instanceof DomainException) {
@@ -285,25 +276,22 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
         try {
             if (handlers.size()==0) {
                 /* no intent */            
-                Component[] ret = ((Domain)impl).getComposites();
-                return ret;
+                return ((Domain)impl).getComposites();
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod3();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[3],
                     new Object[] { });
 
-                Component[] ret = (Component[])(Component[])ijp.proceed();
-                
-                return ret;
+                return (Component[])ijp.proceed();
             }
         }  catch (Throwable t) {
             // This method declares no checked exception, so every checked Throwable, including a
@@ -335,29 +323,29 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
     /**
      * @see Domain#removeComposite(java.lang.String)
      */
-    public void removeComposite(java.lang.String reference) throws DomainException {
+    public void removeComposite(String name) throws DomainException {
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[4]);
         try {
             if (handlers.size()==0) {
                 /* no intent */            
-                ((Domain)impl).removeComposite(reference);
+                ((Domain)impl).removeComposite(name);
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod4();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[4],
-                    new Object[] { reference });
+                    new Object[] { name });
 
                 // The result is always null for a void method and is not used. Only exceptions
                 // from the chain matter here.
-                Object ret = ijp.proceed();
+                ijp.proceed();
                 
             }
         }  catch (Throwable t) {
@@ -380,7 +368,7 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
         @Override
         public Object proceed() throws Throwable {
             if (this.index == this.handlers.size()) {
-                ((Domain)this.intentTarget).addLibraries((java.net.URL[])(java.net.URL[])this.intentMethodArguments[0]);
+                ((Domain)this.intentTarget).addLibraries((URL[])this.intentMethodArguments[0]);
                 return null;
             }
             return super.proceed();
@@ -390,7 +378,7 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
     /**
      * @see Domain#addLibraries(java.net.URL[])
      */
-    public void addLibraries(java.net.URL[] libraries) {
+    public void addLibraries(URL[] libraries) {
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[5]);
         try {
             if (handlers.size()==0) {
@@ -399,18 +387,18 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod5();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[5],
                     new Object[] { libraries });
 
-                Object ret = ijp.proceed();
+                ijp.proceed();
                 
             }
         }  catch (Throwable t) {
@@ -447,27 +435,24 @@ public class DomainInterceptorIntent extends TinfiComponentInterceptor<Domain> i
         try {
             if (handlers.size()==0) {
                 /* no intent */            
-                String[] ret = ((Domain)impl).getCompositesNames();
-                return ret;
+                return ((Domain)impl).getCompositesNames();
             } else {
                 /* some intents */
                 ReconfigurableComponentContext compctx = getFcCompCtxCtrlItf();
-                Interface itf = (Interface)getFcItf();
+                Interface itf = getFcItf();
 
                 IntentJoinPointImpl<Domain> ijp = new IntentJoinPointImplForMethod6();
                 ijp.init(
                     handlers,
                     compctx,
                     itf,
-                    (Domain) impl,
+                    impl,
                     METHODS[6],
                     new Object[] { });
 
                 // A handler may replace the result, and the cast fails with ClassCastException if
                 // it is not a String array.
-                String[] ret = (String[])(String[])ijp.proceed();
-                
-                return ret;
+                return (String[])ijp.proceed();
             }
         }  catch (Throwable t) {
             if (t instanceof RuntimeException) {

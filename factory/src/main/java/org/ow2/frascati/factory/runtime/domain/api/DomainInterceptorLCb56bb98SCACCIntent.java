@@ -83,18 +83,18 @@ public class DomainInterceptorLCb56bb98SCACCIntent
     // Life-cycle controller initialisation
     Object olc = ic.getInterface("lifecycle-controller");
     // The controller may be returned directly or wrapped by interceptors.
-    if (olc instanceof juliac.generated.SCALifeCycleControllerImpl)
-      _lc = (juliac.generated.SCALifeCycleControllerImpl) olc;
+    if (olc instanceof SCALifeCycleControllerImpl)
+      _lc = (SCALifeCycleControllerImpl) olc;
     else {
       // Follows the delegate chain through every interceptor layer until a non-interceptor object
       // is reached.
-      while (olc instanceof org.objectweb.fractal.julia.Interceptor)
-        olc = ((org.objectweb.fractal.julia.Interceptor) olc)
+      while (olc instanceof Interceptor)
+        olc = ((Interceptor) olc)
                .getFcItfDelegate();
       // After unwrapping every Interceptor delegate, the remaining object must be an
       // SCALifeCycleControllerImpl or this cast throws ClassCastException and initialisation
       // fails.
-      _lc = (juliac.generated.SCALifeCycleControllerImpl) olc;
+      _lc = (SCALifeCycleControllerImpl) olc;
     }
     // Intent controller initialisation
     initIntentHandlersMap(METHODS);
@@ -118,11 +118,11 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#getComposite(java.lang.String)
    */
   public org.objectweb.fractal.api.Component
-    getComposite(String foo0) throws org.ow2.frascati.factory.core.domain.DomainException {
+    getComposite(String name) throws org.ow2.frascati.factory.core.domain.DomainException {
     
     // Estado 2: componente iniciado
     synchronized(_lc) {
@@ -135,9 +135,9 @@ public class DomainInterceptorLCb56bb98SCACCIntent
     try {
       // pushFcAndGet must be balanced by releaseFcAndPop in the finally below, even when the call
       // throws.
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[0]);
@@ -151,13 +151,13 @@ public class DomainInterceptorLCb56bb98SCACCIntent
             IntentJoinPointImpl<Domain> myIntentJP = new IntentJoinPointImplForMethod0();
             // The arguments are boxed in interface order. The inner class reads them back by the
             // same positions.
-            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[0], new Object[] { foo0 });
+            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[0], new Object[] { name });
             // proceed runs each handler in turn and finally the target method, so its result is
             // the value the handlers return.
             return (org.objectweb.fractal.api.Component) myIntentJP.proceed();
           }
           // Si no hay Intent Handlers para este método, invoca directamente
-          return impl.getComposite(foo0);
+          return impl.getComposite(name);
         } catch (Throwable exc) {
           // Only the exception types the Domain method declares, plus unchecked ones, pass through
           // unchanged. Any other Throwable, including checked ones thrown by an intent handler, is
@@ -183,20 +183,20 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#getComposite(java.lang.String,java.net.URL[])
    */
   public org.objectweb.fractal.api.Component
-    getComposite(String foo0, URL[] foo1) throws org.ow2.frascati.factory.core.domain.DomainException {
+    getComposite(String name, URL[] urls) throws org.ow2.frascati.factory.core.domain.DomainException {
     
     synchronized(_lc) {
       if (_lc.fcState != 2) { _lc.incrementFcInvocationCounter(); }
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[1]); 
@@ -208,11 +208,11 @@ public class DomainInterceptorLCb56bb98SCACCIntent
             IntentJoinPointImpl<Domain> myIntentJP = new IntentJoinPointImplForMethod1();
             // Argument order matches the ForMethod1 class: index 0 is the String, index 1 the URL
             // array.
-            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[1], new Object[] { foo0, foo1 });
+            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[1], new Object[] { name, urls });
             return (org.objectweb.fractal.api.Component) myIntentJP.proceed();
           }
           // Si no hay Intent Handlers para este método, invoca directamente
-          return impl.getComposite(foo0, foo1);
+          return impl.getComposite(name, urls);
 
         } catch (Throwable exc) {
           if (exc instanceof org.ow2.frascati.factory.core.domain.DomainException)
@@ -233,20 +233,20 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#getContribution(java.lang.String)
    */
   public org.objectweb.fractal.api.Component[]
-    getContribution(String foo0) throws org.ow2.frascati.factory.core.domain.DomainException {
+    getContribution(String name) throws org.ow2.frascati.factory.core.domain.DomainException {
     
     synchronized(_lc) {
       if (_lc.fcState != 2) { _lc.incrementFcInvocationCounter(); }
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[2]);
@@ -256,11 +256,11 @@ public class DomainInterceptorLCb56bb98SCACCIntent
             ReconfigurableComponentContext myCompCtx = getFcCompCtxCtrlItf();
             Interface myItf = getFcItf();
             IntentJoinPointImpl<Domain> myIntentJP = new IntentJoinPointImplForMethod2();
-            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[2], new Object[] { foo0 });
+            myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[2], new Object[] { name });
             return (org.objectweb.fractal.api.Component[]) myIntentJP.proceed();
           }
           // Si no hay Intent Handlers para este método, invoca directamente
-          return impl.getContribution(foo0);
+          return impl.getContribution(name);
         } catch (Throwable exc) {
           if (exc instanceof org.ow2.frascati.factory.core.domain.DomainException)
             throw (org.ow2.frascati.factory.core.domain.DomainException) exc;
@@ -280,7 +280,7 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#getComposites()
    */
   public org.objectweb.fractal.api.Component[]
@@ -291,9 +291,9 @@ public class DomainInterceptorLCb56bb98SCACCIntent
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[3]); 
@@ -326,20 +326,20 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#removeComposite(java.lang.String)
    */
   public void
-    removeComposite(String foo0) throws org.ow2.frascati.factory.core.domain.DomainException {
+    removeComposite(String name) throws org.ow2.frascati.factory.core.domain.DomainException {
     
     synchronized(_lc) {
       if (_lc.fcState != 2) { _lc.incrementFcInvocationCounter(); }
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[4]); 
@@ -349,13 +349,13 @@ public class DomainInterceptorLCb56bb98SCACCIntent
               ReconfigurableComponentContext myCompCtx = getFcCompCtxCtrlItf();
               Interface myItf = getFcItf();
               IntentJoinPointImpl<Domain> myIntentJP = new IntentJoinPointImplForMethod4();
-              myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[4], new Object[] { foo0 });
+              myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[4], new Object[] { name });
               // Void methods ignore the null that proceed returns at the end of the chain.
               myIntentJP.proceed();
               return;
           }
           // Si no hay Intent Handlers para este método, invoca directamente
-          impl.removeComposite(foo0);
+          impl.removeComposite(name);
         } catch (Throwable exc) {
           if (exc instanceof org.ow2.frascati.factory.core.domain.DomainException)
             throw (org.ow2.frascati.factory.core.domain.DomainException) exc;
@@ -375,20 +375,20 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#addLibraries(java.net.URL[])
    */
   public void
-    addLibraries(URL[] foo0) {
+    addLibraries(URL[] urls) {
     
     synchronized(_lc) {
       if (_lc.fcState != 2) { _lc.incrementFcInvocationCounter(); }
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[5]); 
@@ -398,13 +398,13 @@ public class DomainInterceptorLCb56bb98SCACCIntent
               ReconfigurableComponentContext myCompCtx = getFcCompCtxCtrlItf();
               Interface myItf = getFcItf();
               IntentJoinPointImpl<Domain> myIntentJP = new IntentJoinPointImplForMethod5();
-              myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[5], new Object[] { foo0 });
+              myIntentJP.init(intentHandlersList, myCompCtx, myItf, impl, METHODS[5], new Object[] { urls });
               // Void method: the result of the chain is discarded.
               myIntentJP.proceed();
               return;
           }
           // Si no hay Intent Handlers para este método, invoca directamente
-          impl.addLibraries(foo0);
+          impl.addLibraries(urls);
         } catch (Throwable exc) {
           // addLibraries declares no checked exception, so anything that is not a RuntimeException
           // is wrapped.
@@ -423,7 +423,7 @@ public class DomainInterceptorLCb56bb98SCACCIntent
   }
   
   /*
-   * Domain ingterface implementation.
+   * Domain interface implementation.
    * @see org.ow2.frascati.factory.runtime.domain.api.Domain#getCompositesNames()
    */
   public String[]
@@ -434,9 +434,9 @@ public class DomainInterceptorLCb56bb98SCACCIntent
       else { _lc.fcInvocationCounter ++; }
     }
     try {
-      org.ow2.frascati.factory.runtime.domain.api.Domain impl = (org.ow2.frascati.factory.runtime.domain.api.Domain)
+      Domain impl = (Domain)
         pushFcAndGet("domain-frascati",
-          org.ow2.frascati.factory.runtime.domain.api.Domain.class, this);
+          Domain.class, this);
       try {
         // Lista de Intent Handlers para el método
         List<IntentHandler> intentHandlersList = intentHandlersMap.get(METHODS[6]);
@@ -506,7 +506,7 @@ public class DomainInterceptorLCb56bb98SCACCIntent
       // array built in getComposite(String, URL[]).
       if (index == handlers.size())
         // Termina la cadena
-        return ((Domain) intentTarget).getComposite((String) intentMethodArguments[0], (URL[]) (URL[]) intentMethodArguments[1]);
+        return ((Domain) intentTarget).getComposite((String) intentMethodArguments[0], (URL[]) intentMethodArguments[1]);
       else
         // continua la cadena llamando al proceed de la clase base
         return super.proceed();
@@ -581,7 +581,7 @@ public class DomainInterceptorLCb56bb98SCACCIntent
     public Object proceed() throws Throwable {
       if (index == handlers.size()) {
         // Termina la cadena
-        ((Domain) intentTarget).addLibraries((URL[]) (URL[]) intentMethodArguments[0]);
+        ((Domain) intentTarget).addLibraries((URL[]) intentMethodArguments[0]);
         // addLibraries is void, so the chain yields null.
         return null;
       }
